@@ -102,7 +102,7 @@ public class sdk_havepwd_paycheck_view_layout {
                 LayoutParams.FILL_PARENT, (int)ResLoader.getDim(2131034124));
         layout_scroll.addView(banklistInfo, layoutParams_5);
 
-        android.widget.View lineView = new View(context);
+        android.view.View lineView = new View(context);
         lineView.setBackgroundColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.slide_in_from_right));
         LayoutParams layoutParams_6 = new LinearLayout.LayoutParams(
                 LayoutParams.FILL_PARENT, (int)ResLoader.getDim(1.0,"dp"));

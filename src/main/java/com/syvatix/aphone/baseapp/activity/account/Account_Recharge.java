@@ -660,7 +660,7 @@ public class Account_Recharge extends ThreadActivity {
             _holder.image.setBackgroundResource(info.getIcon());
             // A new listener is attached on every bind, so a recycled view always acts for its
             // current position's channel type.
-            _holder.image.setOnClickListener(new ItemClickListener(info.getType()));
+            _holder.image.setOnClickListener(new ItemClickListener(info.getPayType()));
 
             return convertView;
         }

@@ -1,0 +1,7 @@
+package com.dorrafen.drawable;
+
+/**
+ * 同 com.dorrafen.graphics.ShapeFactory
+ */
+public class ShapeFactory extends com.dorrafen.graphics.ShapeFactory {
+}

@@ -1,0 +1,5 @@
+package com.syvatix.aphone.baseapp.customview;
+
+public interface OnViewChangeListener {
+	void OnViewChange(int position);
+}

@@ -1,0 +1,43 @@
+package com.syvatix.aphone.testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.syvatix.aphone.baseapp.net.HttpQueue;
+import com.syvatix.stub.StubServer;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Starts the server stand-in for a test and runs the app's queued work until it is quiet.
+ */
+public final class AppTestSupport {
+
+	private AppTestSupport() {
+	}
+
+	/** A fresh stand-in on its own port, with the app's and the SDK's settings pointing at it. */
+	public static StubServer startServer() throws Exception {
+		StubServer server = new StubServer().start(0);
+		System.setProperty("baseapp.server", server.url());
+		System.setProperty("yjpay.gateway", server.url() + "/yjpay");
+		return server;
+	}
+
+	/** Runs the HttpQueue's work and the main looper until neither has anything left. */
+	public static void drain() throws Exception {
+		Field field = HttpQueue.class.getDeclaredField("executor");
+		field.setAccessible(true);
+		ExecutorService executor = (ExecutorService) field.get(HttpQueue.getInstance());
+		int quiet = 0;
+		for (int round = 0; round < 500 && quiet < 3; round++) {
+			executor.submit(() -> { }).get();
+			Thread.sleep(10);
+			boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
+			shadowOf(Looper.getMainLooper()).idle();
+			quiet = idle ? quiet + 1 : 0;
+		}
+	}
+}
