@@ -18,15 +18,12 @@ import com.dorrafen.bankcard.CardNumberPage;
 import com.dorrafen.bankcard.PayResultPage;
 import com.dorrafen.bankcard.SmsPayPage;
 import com.dorrafen.bankcard.SmsVerifyPage;
-import com.dorrafen.micropay.util.SdkClient;
 import com.syvatix.aphone.baseapp.R;
 import com.syvatix.aphone.testsupport.AppTestSupport;
 import com.syvatix.stub.GatewayRoutes;
 import com.syvatix.stub.StubServer;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.concurrent.ExecutorService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,20 +56,9 @@ public class YijiPayFlowTest {
 	}
 
 	/** Runs the SDK's gateway requests and the main looper until neither has work. */
-	static void drain() throws Exception {
-		Field field = SdkClient.class.getDeclaredField("EXECUTOR");
-		field.setAccessible(true);
-		ExecutorService executor = (ExecutorService) field.get(null);
-		for (int quiet = 0, round = 0; quiet < 2 && round < 200; round++) {
-			executor.submit(() -> { }).get();
-			quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	private static void later(int seconds) throws Exception {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-		drain();
+		AppTestSupport.drain();
 	}
 
 	private YijiPayActivity startPay() throws Exception {
@@ -80,7 +66,7 @@ public class YijiPayFlowTest {
 		YiJiPayPlugin.startPay(caller, 7, "p1", "p1", payOrderId, "key", "1");
 		Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
 		YijiPayActivity activity = Robolectric.buildActivity(YijiPayActivity.class, intent).setup().get();
-		drain();
+		AppTestSupport.drain();
 		return activity;
 	}
 
@@ -94,7 +80,7 @@ public class YijiPayFlowTest {
 
 	private static void submit(YijiPayActivity activity) throws Exception {
 		view(activity, R.string.upomp_lthj_merchantXml_ReadError_prompt).performClick();
-		drain();
+		AppTestSupport.drain();
 	}
 
 	@Test

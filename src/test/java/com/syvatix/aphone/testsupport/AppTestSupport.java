@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dorrafen.micropay.util.SdkClient;
 import com.syvatix.aphone.baseapp.net.HttpQueue;
 import com.syvatix.stub.StubServer;
 
@@ -26,14 +27,18 @@ public final class AppTestSupport {
 		return server;
 	}
 
-	/** Runs the HttpQueue's work and the main looper until neither has anything left. */
+	/** Runs the HttpQueue's and the SDK's requests and the main looper until none has anything left. */
 	public static void drain() throws Exception {
 		Field field = HttpQueue.class.getDeclaredField("executor");
 		field.setAccessible(true);
 		ExecutorService executor = (ExecutorService) field.get(HttpQueue.getInstance());
+		Field sdkField = SdkClient.class.getDeclaredField("EXECUTOR");
+		sdkField.setAccessible(true);
+		ExecutorService sdkExecutor = (ExecutorService) sdkField.get(null);
 		int quiet = 0;
 		for (int round = 0; round < 500 && quiet < 3; round++) {
 			executor.submit(() -> { }).get();
+			sdkExecutor.submit(() -> { }).get();
 			Thread.sleep(10);
 			boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
 			shadowOf(Looper.getMainLooper()).idle();
