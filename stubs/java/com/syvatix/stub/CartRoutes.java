@@ -4,16 +4,12 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * The stand-in server's cart routes: the buyer's cart (add, list, quantity change, removal,
@@ -305,44 +301,11 @@ final class CartRoutes {
             if (unpaidOrders(server, ids) == null) {
                 return StubServer.fail("订单不存在或已支付");
             }
-            if (amount <= 0 || channel == 4 || !hasChannel(server, channel)) {
+            if (amount <= 0 || channel == 4 || !AccountRoutes.hasChannel(server, channel)) {
                 return StubServer.fail(amount <= 0 ? "支付金额有误" : "不支持的支付渠道");
             }
-            JSONObject merchant = server.state.getJSONObject("accountData").getJSONObject("merchant");
-            String key = merchant.getString("signKey");
             String id = server.recordPayment("order", channel, amount, ids).getString("payOrderId");
-            String fee = String.format("%.2f", amount);
-            JSONObject reply = new JSONObject();
-            if (channel == 0) {
-                String time = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
-                reply.put("merchantId", merchant.getString("unionMerchantId"));
-                reply.put("merchantOrderId", id);
-                reply.put("merchantOrderTime", time);
-                reply.put("sign", md5(merchant.getString("unionMerchantId") + id + time + fee + key));
-            } else if (channel == 2) {
-                String info = "partner=\"" + merchant.getString("alipayPartner") + "\"&out_trade_no=\"" + id
-                        + "\"&subject=\"订单付款\"&total_fee=\"" + fee + "\"";
-                reply.put("out_trade_no", id);
-                reply.put("payinfo", info + "&sign=\"" + md5(info + key) + "\"&sign_type=\"MD5\"");
-            } else if (channel == 3) {
-                reply.put("orderId", id);
-                reply.put("partnerId", merchant.getString("yjfPartnerId"));
-                reply.put("securityCheckKey", md5(id + merchant.getString("yjfPartnerId") + key));
-                reply.put("orderNo", "P" + id);
-            } else {
-                JSONObject pay = new JSONObject();
-                pay.put("appId", merchant.getString("wxAppId"));
-                pay.put("partnerId", merchant.getString("wxPartnerId"));
-                pay.put("prepayId", "wx" + id);
-                pay.put("packageValue", "Sign=WXPay");
-                pay.put("nonceStr", UUID.randomUUID().toString().replace("-", ""));
-                pay.put("timeStamp", Long.toString(System.currentTimeMillis() / 1000));
-                pay.put("sign", md5(pay.getString("appId") + pay.getString("partnerId") + pay.getString("prepayId")
-                        + pay.getString("nonceStr") + pay.getString("timeStamp") + key).toUpperCase());
-                reply.put("payParams", pay);
-                reply.put("outTradeNo", id);
-            }
-            return StubServer.ok(reply);
+            return StubServer.ok(AccountRoutes.payReply(server, channel, id, amount, "订单付款", "P" + id));
         });
 
         server.route("/v2_0/pay/order/payment/check", params -> {
@@ -355,16 +318,6 @@ final class CartRoutes {
             reply.put("balance", server.account().getDoubleValue("balance"));
             return StubServer.ok(reply);
         });
-    }
-
-    private static boolean hasChannel(StubServer server, int channel) {
-        JSONArray channels = server.state.getJSONObject("accountData").getJSONArray("channels");
-        for (int i = 0; channels != null && i < channels.size(); i++) {
-            if (channels.getJSONObject(i).getIntValue("type") == channel) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static JSONObject find(JSONArray list, String key, long id) {
@@ -508,10 +461,5 @@ final class CartRoutes {
 
     private static double round(double value) {
         return Math.round(value * 100) / 100.0;
-    }
-
-    private static String md5(String text) throws Exception {
-        byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-        return String.format("%032x", new BigInteger(1, digest));
     }
 }
