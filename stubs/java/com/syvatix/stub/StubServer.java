@@ -22,7 +22,7 @@ import java.util.Map;
  * the work on its own in-memory state, seeded from stub-data.json. It serves one signed-in account.
  * Every reply is {"code":1,"message":"","data":...} or {"code":0,"message":"..."}.
  * Payments through outside channels stay unpaid unless a test's own call marks them paid.
- * Run on its own: mvn -q compile exec:java -Dexec.mainClass=com.syvatix.stub.StubServer [-Dexec.args=PORT]
+ * Run on its own: mvn -q compile exec:java -Dexec.mainClass=com.syvatix.stub.StubServer [-Dstub.port=18080]
  */
 public class StubServer {
 
@@ -47,7 +47,7 @@ public class StubServer {
 	}
 
 	public static void main(String[] args) throws IOException {
-		StubServer server = new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
+		StubServer server = new StubServer().start(Integer.getInteger("stub.port", 18080));
 		System.out.println("stand-in server at " + server.url());
 	}
 
