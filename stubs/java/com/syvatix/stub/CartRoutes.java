@@ -375,7 +375,7 @@ final class CartRoutes {
     }
 
     /** The buyer's unpaid orders named, or null. */
-    private static List<JSONObject> unpaidOrders(StubServer server, String productOrderIds) {
+    static List<JSONObject> unpaidOrders(StubServer server, String productOrderIds) {
         List<JSONObject> orders = new ArrayList<JSONObject>();
         for (long id : ids(productOrderIds)) {
             JSONObject order = server.order(id);

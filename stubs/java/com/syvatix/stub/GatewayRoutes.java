@@ -3,6 +3,8 @@ package com.syvatix.stub;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
@@ -13,7 +15,9 @@ import java.util.Random;
  * gateway's own shape {"resultCode":..,"resultMessage":..,...}. A trade is made from the app's
  * payment record (StubServer.payment) and stays unpaid: a card payment only applies for the
  * deduction (DEDUCT_APPLY), and only a test's own call to settle() finishes it, which marks the
- * app's payment paid. Bound cards, sent SMS codes and trades live in state.gateway.
+ * app's payment paid. Bound cards, sent SMS codes and trades live in state.gateway. Each bank's
+ * logo (a placeholder: one solid circle in the bank's colour, stubs/resources/bank-logos) is
+ * served at /yjpay/logo/<bank code>.png, the smallIcon of the bank list.
  */
 public final class GatewayRoutes {
 
@@ -27,7 +31,12 @@ public final class GatewayRoutes {
 	private GatewayRoutes() {
 	}
 
-	static void register(final StubServer server) {
+	static void register(final StubServer server) throws IOException {
+		for (String[] bank : BANKS) {
+			try (InputStream in = GatewayRoutes.class.getResourceAsStream("/bank-logos/" + logoName(bank))) {
+				server.file("/yjpay/logo/" + logoName(bank), in.readAllBytes());
+			}
+		}
 		JSONObject gateway = new JSONObject();
 		gateway.put("trades", new JSONObject());
 		gateway.put("cards", new JSONObject());
@@ -60,7 +69,7 @@ public final class GatewayRoutes {
 			JSONArray banks = new JSONArray();
 			for (String[] bank : BANKS) {
 				if (cardNo == null || cardNo.isEmpty() || cardNo.startsWith(bank[0])) {
-					banks.add(bank(bank));
+					banks.add(bank(server, bank));
 				}
 			}
 			JSONObject reply = result("EXECUTE_SUCCESS", "");
@@ -263,13 +272,18 @@ public final class GatewayRoutes {
 		return null;
 	}
 
-	private static JSONObject bank(String[] bank) {
+	private static String logoName(String[] bank) {
+		return bank[1].toLowerCase(Locale.US) + ".png";
+	}
+
+	private static JSONObject bank(StubServer server, String[] bank) {
 		JSONObject info = new JSONObject();
 		info.put("bankCode", bank[1]);
 		info.put("bankName", bank[2]);
 		info.put("cardType", bank[3]);
 		info.put("singleMaxAmount", bank[4]);
 		info.put("dailyMaxAmount", bank[5]);
+		info.put("smallIcon", server.url() + "/yjpay/logo/" + logoName(bank));
 		return info;
 	}
 

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -26,12 +27,14 @@ import java.util.Map;
  */
 public class StubServer {
 
+	/** A route's reply is sent as JSON, or as a page when it carries "html", or as a redirect when it carries "location". */
 	public interface Route {
 		JSONObject handle(Map<String, String> params) throws Exception;
 	}
 
 	public final JSONObject state;
 	private final Map<String, Route> routes = new HashMap<String, Route>();
+	private final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	private HttpServer http;
 	private long nextPayOrderId = 70001;
 
@@ -44,6 +47,7 @@ public class StubServer {
 		NoticeRoutes.register(this);
 		SellerRoutes.register(this);
 		GatewayRoutes.register(this);
+		TenpayRoutes.register(this);
 	}
 
 	public static void main(String[] args) throws IOException {
@@ -68,6 +72,11 @@ public class StubServer {
 
 	public void route(String path, Route route) {
 		routes.put(path, route);
+	}
+
+	/** Serves the bytes as they are at the path (e.g. an image), beside the JSON routes. */
+	public void file(String path, byte[] bytes) {
+		files.put(path, bytes);
 	}
 
 	public static JSONObject ok(Object data) {
@@ -155,6 +164,16 @@ public class StubServer {
 	}
 
 	private void serve(HttpExchange exchange) throws IOException {
+		byte[] file = files.get(exchange.getRequestURI().getPath());
+		if (file != null) {
+			exchange.getResponseHeaders().set("Content-Type",
+					URLConnection.guessContentTypeFromName(exchange.getRequestURI().getPath()));
+			exchange.sendResponseHeaders(200, file.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(file);
+			}
+			return;
+		}
 		Map<String, String> params = new HashMap<String, String>();
 		parse(exchange.getRequestURI().getRawQuery(), params);
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -176,8 +195,13 @@ public class StubServer {
 				reply = fail("请求参数有误：" + ex);
 			}
 		}
-		byte[] bytes = reply.toJSONString().getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+		String html = reply.getString("html");
+		if (reply.containsKey("location")) {
+			status = 302;
+			exchange.getResponseHeaders().set("Location", reply.getString("location"));
+		}
+		byte[] bytes = (html != null ? html : reply.toJSONString()).getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", (html != null ? "text/html" : "application/json") + "; charset=UTF-8");
 		exchange.getResponseHeaders().set("Set-Cookie", "SESSION=signed-in; Path=/");
 		exchange.sendResponseHeaders(status, bytes.length);
 		try (OutputStream out = exchange.getResponseBody()) {

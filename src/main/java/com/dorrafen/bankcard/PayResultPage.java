@@ -97,9 +97,7 @@ public class PayResultPage extends BasePage {
 			statusView.setText("余额不足");
 			statusView.setTextColor(0xffe84a49);
 			detailView.setText("尊敬的用户您好！抱歉，交易处理失败");
-			// Insufficient balance reports SUCCESS to the calling activity, unlike the other
-			// failure states.
-			activity.setResult(ResultCode.SUCCESS);
+			activity.setResult(ResultCode.FAILURE);
 		} else {
 			statusView.setText("未知错误");
 			statusView.setTextColor(0xffe84a49);

@@ -3,13 +3,15 @@ package com.dorrafen.download;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.dorrafen.micropay.util.SdkClient;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * 在后台线程下载 url 的内容, 完成后在主线程交给回调
+ * 在 SDK 请求的后台线程下载 url 的内容, 完成后在主线程交给回调
  */
 public class DownloadTask implements Runnable {
 	private final DownloadCallback callback;
@@ -27,7 +29,7 @@ public class DownloadTask implements Runnable {
 
 	@Override
 	public void run() {
-		new Thread(new Runnable() {
+		SdkClient.execute(new Runnable() {
 			@Override
 			public void run() {
 				Object result;
@@ -56,6 +58,6 @@ public class DownloadTask implements Runnable {
 					}
 				});
 			}
-		}).start();
+		});
 	}
 }

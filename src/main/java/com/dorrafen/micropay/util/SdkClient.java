@@ -115,6 +115,11 @@ public class SdkClient {
 		return path.substring(path.lastIndexOf('/') + 1);
 	}
 
+	/** 在发送请求的后台线程上执行(如下载银行图标) */
+	public static void execute(Runnable task) {
+		EXECUTOR.execute(task);
+	}
+
 	/** 以 POST 发送(参数放在请求体), 结果在主线程交给 listener */
 	public static void send(final String url, final ResultListener listener) {
 		final String service = serviceOf(url);

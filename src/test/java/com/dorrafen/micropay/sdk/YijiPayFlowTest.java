@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -23,6 +24,7 @@ import com.syvatix.aphone.testsupport.AppTestSupport;
 import com.syvatix.stub.GatewayRoutes;
 import com.syvatix.stub.StubServer;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.After;
@@ -87,6 +89,11 @@ public class YijiPayFlowTest {
 	public void newCardPaysWhenTheBankSettles() throws Exception {
 		YijiPayActivity activity = startPay();
 		assertTrue(activity.getCurrentPage() instanceof CardNumberPage);
+		view(activity, R.string.upomp_lthj_confirm_pay).performClick();
+		AppTestSupport.drain();
+		assertTrue(new File(activity.getCacheDir(), "icbc.png").exists()
+				&& ((ImageView) view(activity, R.string.upomp_lthj_pay_success)).getDrawable() != null);
+		view(activity, R.string.upomp_lthj_merchantId_Empty_prompt).performClick();
 		type(activity, R.string.upomp_lthj_backpage, "6222021234567890123");
 		submit(activity);
 		assertTrue(activity.getCurrentPage() instanceof CardDetailPage);

@@ -10,6 +10,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -52,6 +53,22 @@ public class BaseActivity extends Activity {
 	public void back() {
 		finish();
 		overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
+	}
+
+	/**
+	 * Shows the plain screen: a title, one line of what the screen was opened with, and a return
+	 * button.
+	 */
+	protected void setPlainScreen(String title, String info) {
+		setContentView(R.layout.plain_screen);
+		((TextView) findViewById(R.id.plain_screen_txttitle)).setText(title);
+		((TextView) findViewById(R.id.plain_screen_txtinfo)).setText(info);
+		findViewById(R.id.plain_screen_btnreturn).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				back();
+			}
+		});
 	}
 
 	public void tipMessage(MessageBag msgBag) {

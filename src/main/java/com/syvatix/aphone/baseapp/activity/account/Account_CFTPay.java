@@ -10,9 +10,9 @@ import com.syvatix.aphone.baseapp.activity.BaseActivity;
 import com.syvatix.aphone.baseapp.util.GeneralUtil;
 
 /**
- * Stand-in for the Tenpay (财付通) payment page, which cannot be had here: it shows the amount
- * to recharge and takes no payment (the recharge stays unpaid); its button goes back to the
- * caller, which then refreshes the account.
+ * The app's Tenpay (财付通) recharge screen, a plain screen: it shows the amount to recharge and its
+ * button goes back to the caller, which then refreshes the account. Tenpay cannot be had here, so
+ * this screen takes no payment: the recharge stays unpaid.
  */
 public class Account_CFTPay extends BaseActivity {
 

@@ -1,47 +1,48 @@
 package com.syvatix.aphone.baseapp.activity.account;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.syvatix.aphone.baseapp.R;
 import com.syvatix.aphone.baseapp.activity.BaseActivity;
-import com.syvatix.aphone.baseapp.util.GeneralUtil;
+import com.syvatix.aphone.baseapp.common.BaseConfig;
 
-/**
- * Stand-in for the Tenpay (财付通) wap payment page, which cannot be had here. It shows the amount
- * to pay and, on leaving, answers RESULT_OK with "payOrderId" only when the payment went through,
- * which is never unless a test's own call to {@link #setPaidPayOrderId(String)} says so.
- * Otherwise it answers RESULT_CANCELED.
+/*
+ * 财付通wap支付：在WebView中打开服务器的财付通支付页面，页面返回商户时读取返回地址，
+ * 支付成功时返回RESULT_OK和payOrderId，否则返回RESULT_CANCELED
  */
 public class Account_WapPay extends BaseActivity {
-	private static String paidPayOrderId;// 已支付的支付订单号（仅测试设置）
-
-	/**
-	 * For tests only: the payment order the page reports as paid; null for unpaid.
-	 */
-	public static void setPaidPayOrderId(String payOrderId) {
-		paidPayOrderId = payOrderId;
-	}
+	private static final String RETURN_PATH = "/v2_0/pay/order/tenpay/return";// 支付页面的返回地址
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.account_wappay);
-		((TextView) findViewById(R.id.wappay_txtamount)).setText("￥" + GeneralUtil.doubleRound(getIntent().getDoubleExtra("amount", 0)));
-		((Button) findViewById(R.id.wappay_btnfinish)).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				if (paidPayOrderId != null) {
+		WebView webView = (WebView) findViewById(R.id.wappay_webview);
+		webView.setWebViewClient(new WebViewClient() {
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				if (!url.contains(RETURN_PATH)) {
+					return false;
+				}
+				Uri uri = Uri.parse(url);
+				if ("1".equals(uri.getQueryParameter("paid"))) {
 					Intent intent = new Intent();
-					intent.putExtra("payOrderId", paidPayOrderId);
+					intent.putExtra("payOrderId", uri.getQueryParameter("payOrderId"));
 					setResult(RESULT_OK, intent);
 				} else {
 					setResult(RESULT_CANCELED);
 				}
 				finish();
+				return true;
 			}
 		});
+		Intent intent = getIntent();
+		webView.loadUrl(BaseConfig.getServerUrl() + "/v2_0/pay/order/tenpay/wap?productOrderIds="
+				+ Uri.encode(intent.getStringExtra("productOrderIds")) + "&amount=" + intent.getDoubleExtra("amount", 0)
+				+ "&channel=" + intent.getIntExtra("channel", 4));
 	}
 }

@@ -1,10 +1,7 @@
 package com.syvatix.aphone.baseapp.activity.seller;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
-import com.syvatix.aphone.baseapp.R;
 import com.syvatix.aphone.baseapp.activity.BaseActivity;
 
 /*
@@ -14,13 +11,6 @@ public class OpenEnterpriseSeller extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.plain_screen);
-		((TextView) findViewById(R.id.plain_screen_txttitle)).setText("企业认证");
-		((TextView) findViewById(R.id.plain_screen_txtinfo)).setText("类型：" + getIntent().getIntExtra("type", -1));
-		findViewById(R.id.plain_screen_btnreturn).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				back();
-			}
-		});
+		setPlainScreen("企业认证", "类型：" + getIntent().getIntExtra("type", -1));
 	}
 }

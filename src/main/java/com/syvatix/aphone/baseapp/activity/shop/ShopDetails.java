@@ -1,10 +1,7 @@
 package com.syvatix.aphone.baseapp.activity.shop;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
-import com.syvatix.aphone.baseapp.R;
 import com.syvatix.aphone.baseapp.activity.BaseActivity;
 
 /*
@@ -14,13 +11,6 @@ public class ShopDetails extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.plain_screen);
-		((TextView) findViewById(R.id.plain_screen_txttitle)).setText("会员详情");
-		((TextView) findViewById(R.id.plain_screen_txtinfo)).setText("会员编号：" + getIntent().getLongExtra("peopleId", -1));
-		findViewById(R.id.plain_screen_btnreturn).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				back();
-			}
-		});
+		setPlainScreen("会员详情", "会员编号：" + getIntent().getLongExtra("peopleId", -1));
 	}
 }

@@ -706,10 +706,14 @@ public class ShoppingCart_GoPay extends ThreadActivity {
 	}
 
 	/**
-	 * payStatus is not looked at. Any successful check response leads to paySuccess.
+	 * Only a check that found the payment paid (status 1) leads to paySuccess.
 	 */
 	private void payCallBack(int payStatus) {
-		paySuccess();
+		if (payStatus == 1) {
+			paySuccess();
+		} else {
+			tipMessage("支付失败,请尝试重新支付!");
+		}
 	}
 
 	/**

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.syvatix.aphone.baseapp.R;
+import com.syvatix.aphone.baseapp.activity.account.Account_WapPay;
 import com.syvatix.aphone.baseapp.activity.buyer.Order_Share;
 import com.syvatix.aphone.baseapp.dao.shoppingcart.Settlement;
 import com.syvatix.aphone.nonghubao.wxapi.WXPayEntryActivity;
@@ -20,6 +22,9 @@ import com.syvatix.aphone.testsupport.AppTestSupport;
 import com.syvatix.stub.StubServer;
 import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.After;
 import org.junit.Before;
@@ -164,6 +169,13 @@ public class SettlementPayTest {
 		assertEquals(50.0, payment.getDoubleValue("amount"), 0.001);
 		assertEquals("支付失败,请尝试重新支付!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals(null, nextStarted());
+		// Alipay says paid but the server's check does not: still no share page.
+		PayTask.setPaid(true);
+		ShadowAlertDialog.reset();
+		goPay.findViewById(R.id.btn_pay).performClick();
+		AppTestSupport.drain();
+		assertEquals("支付失败,请尝试重新支付!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(null, nextStarted());
 	}
 
 	@Test
@@ -185,5 +197,29 @@ public class SettlementPayTest {
 		Intent share = nextStarted();
 		assertEquals(Order_Share.class.getName(), share.getComponent().getClassName());
 		assertEquals(1, server.order(Long.parseLong(ids)).getIntValue("status"));
+	}
+
+	@Test
+	public void tenpayPaidByTestReturnsToCheckAndOpensShare() throws Exception {
+		String ids = orders("[{\"sellerId\":2,\"products\":[{\"shoppingCartId\":1,\"quantity\":4}]}]");
+		openGoPay(ids);
+		chooseChannel(3);
+		goPay.findViewById(R.id.btn_pay).performClick();
+		Intent wap = nextStarted();
+		Account_WapPay page = Robolectric.buildActivity(Account_WapPay.class, wap).setup().get();
+		WebView web = page.findViewById(R.id.wappay_webview);
+		// The test is the browser: it opens the page, then follows its link back once paid.
+		String html = new String(new URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), "UTF-8");
+		assertTrue(html.contains("￥50.00"));
+		JSONObject payment = server.state.getJSONArray("payments").getJSONObject(0);
+		assertEquals(4, payment.getIntValue("channel"));
+		server.markPaid(payment.getString("payOrderId"));
+		HttpURLConnection back = (HttpURLConnection) new URL(server.url() + html.replaceAll("(?s).*href=\"([^\"]+)\".*", "$1")).openConnection();
+		back.setInstanceFollowRedirects(false);
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back.getHeaderField("Location")));
+		assertTrue(page.isFinishing());
+		shadowOf(goPay).receiveResult(wap, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+		AppTestSupport.drain();
+		assertEquals(Order_Share.class.getName(), nextStarted().getComponent().getClassName());
 	}
 }
