@@ -56,6 +56,14 @@ public class BaseActivity extends Activity {
 	}
 
 	/**
+	 * The back key leaves the way the screen's own return button does.
+	 */
+	@Override
+	public void onBackPressed() {
+		back();
+	}
+
+	/**
 	 * Shows the plain screen: a title, one line of what the screen was opened with, and a return
 	 * button.
 	 */

@@ -31,6 +31,7 @@ public class HttpQueue {
 	}
 
 	public void download(final HttpItem item) {
+		pending.removeIf(Future::isDone);
 		pending.add(executor.submit(new Runnable() {
 			@Override
 			public void run() {

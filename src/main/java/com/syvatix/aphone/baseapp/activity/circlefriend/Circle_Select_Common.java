@@ -59,10 +59,6 @@ public class Circle_Select_Common extends ThreadActivity {
 				ids.append(list.get(i).circleId);
 			}
 		}
-		if (ids.length() == 0) {
-			toastMessage("请选择圈子");
-			return;
-		}
 		Intent data = new Intent();
 		data.putExtra("circleIds", ids.toString());
 		setResult(RESULT_OK, data);

@@ -1,6 +1,5 @@
 package com.syvatix.aphone.baseapp.activity.seller;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,8 +27,6 @@ public class OrderDetails extends ThreadActivity implements IOrderProcess {
 	private enum DoWork { dataLoad, remindPay, consignment, remindReceiving, remindComment,
 		confirmRefund, cancelRefund, confirmReturn, cancelReturn }
 
-	private static final int REQUEST_CHANGE_AMOUNT = 1;
-
 	private DoWork mDoWork;
 	private long productOrderId;
 	private String logisticsCompany;
@@ -44,7 +41,6 @@ public class OrderDetails extends ThreadActivity implements IOrderProcess {
 	private TextView txtFreightAmount;
 	private TextView txtTotalAmount;
 	private TextView txtLogistics;
-	private TextView btnChangeAmount;
 	private TextView btnLeft;
 	private TextView btnRight;
 	private TextView txtRight;
@@ -72,7 +68,6 @@ public class OrderDetails extends ThreadActivity implements IOrderProcess {
 		txtFreightAmount = (TextView)this.findViewById(R.id.seller_order_details_txtfreightamount);
 		txtTotalAmount = (TextView)this.findViewById(R.id.seller_order_details_txttotalamount);
 		txtLogistics = (TextView)this.findViewById(R.id.seller_order_details_txtlogistics);
-		btnChangeAmount = (TextView)this.findViewById(R.id.seller_order_details_btnchangeamount);
 		btnLeft = (TextView)this.findViewById(R.id.seller_order_details_btnleft);
 		btnRight = (TextView)this.findViewById(R.id.seller_order_details_btnright);
 		txtRight = (TextView)this.findViewById(R.id.seller_order_details_txtright);
@@ -87,14 +82,6 @@ public class OrderDetails extends ThreadActivity implements IOrderProcess {
 				back();
 			}
 		});
-
-		btnChangeAmount.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				Intent intent = new Intent(OrderDetails.this, Order_ChangeAmount.class);
-				intent.putExtra("productOrderId", productOrderId);
-				startActivityForResult(intent, REQUEST_CHANGE_AMOUNT);
-			}
-		});
 	}
 
 	private void initData() {
@@ -103,15 +90,6 @@ public class OrderDetails extends ThreadActivity implements IOrderProcess {
 		mHttpQueue = HttpQueue.getInstance();
 		mDoWork = DoWork.dataLoad;
 		doWork();
-	}
-
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == REQUEST_CHANGE_AMOUNT && resultCode == RESULT_OK) {
-			mDoWork = DoWork.dataLoad;
-			doWork();
-		}
 	}
 
 	@Override
@@ -187,8 +165,6 @@ public class OrderDetails extends ThreadActivity implements IOrderProcess {
 		btnRight.setVisibility(View.GONE);
 		txtRight.setVisibility(View.GONE);
 		opreate.setListener(this, 0, info.status, info.deliveryMode, info.refundReason, info.returnReason);
-
-		btnChangeAmount.setVisibility(info.status == 0 ? View.VISIBLE : View.GONE);
 	}
 
 	private static String statusName(int status) {

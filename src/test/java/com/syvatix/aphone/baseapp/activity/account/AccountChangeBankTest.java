@@ -149,7 +149,7 @@ public class AccountChangeBankTest {
 
 		a = open();
 		text(a, R.id.edt_subbranch).setText("西城支行");
-		a.back();
+		a.onBackPressed();
 		assertFalse(a.isFinishing());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

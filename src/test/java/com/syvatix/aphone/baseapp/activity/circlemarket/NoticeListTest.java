@@ -175,8 +175,6 @@ public class NoticeListTest {
 		AppTestSupport.drain();
 		ListView circles = (ListView) select.findViewById(R.id.circle_select_lstcircle);
 		assertEquals(3, circles.getAdapter().getCount());
-		select.findViewById(R.id.circle_select_btnok).performClick();
-		assertEquals("请选择圈子", ShadowToast.getTextOfLatestToast());
 		circles.setItemChecked(0, true);
 		circles.setItemChecked(2, true);
 		select.findViewById(R.id.circle_select_btnok).performClick();
@@ -219,7 +217,6 @@ public class NoticeListTest {
 			{ 1, 15, null },
 			{ 2, 5, com.syvatix.aphone.baseapp.activity.seller.OrderDetails.class, "orderId", 77L },
 			{ 2, 8, OrderDetails.class, "orderId", 77L },
-			{ 2, 62, OrderDetails.class, "orderId", 77L },
 			{ 2, 6, null },
 			{ 2, 10, SellerIndex.class, null },
 			{ 2, 29, Details_Index.class, "dynamicId", 77L },

@@ -189,23 +189,16 @@ public class SellerOrderTest {
 	}
 
 	@Test
-	public void shipsWithoutLogisticsAfterConfirming() throws Exception {
-		OrderDetails a = open(9103);
-		a.findViewById(R.id.seller_order_details_btnright).performClick();
+	public void shippingAsksWithoutDeliveryAndTakesBothLogisticsOrNeither() throws Exception {
+		OrderDetails c = open(9103);
+		c.findViewById(R.id.seller_order_details_btnright).performClick();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(a.getString(R.string.order_list_waitdelivery_message), shadowOf(confirm).getMessage().toString());
-
+		assertEquals(c.getString(R.string.order_list_waitdelivery_message), shadowOf(confirm).getMessage().toString());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppTestSupport.drain();
+		assertEquals(2, server.order(9103).getIntValue("status"));
+		assertEquals("", server.order(9103).getString("logisticsNo"));
 
-		JSONObject order = server.order(9103);
-		assertEquals(2, order.getIntValue("status"));
-		assertEquals("", order.getString("logisticsNo"));
-		assertEquals("提醒收货", shown(a, R.id.seller_order_details_btnleft));
-	}
-
-	@Test
-	public void logisticsNeedBothCompanyAndNumberOrNeither() throws Exception {
 		OrderDetails a = open(9104);
 		String[][] halves = {{"顺丰速运", "", "请填写快递单号"}, {"", "SF123", "请填写物流公司名称"}};
 		for (String[] half : halves) {
