@@ -56,16 +56,8 @@ final class AccountRoutes {
             return StubServer.ok(payReply(server, channel, id, amount, "账户充值", "R" + id));
         });
 
-        server.route("/v2_0/pay/recharge/check", params -> {
-            JSONObject payment = server.payment(params.get("orderId"));
-            if (payment == null || !"recharge".equals(payment.getString("kind"))) {
-                return StubServer.fail("充值订单不存在");
-            }
-            JSONObject reply = new JSONObject();
-            reply.put("status", payment.getBooleanValue("paid") ? 1 : 0);
-            reply.put("balance", server.account().getDoubleValue("balance"));
-            return StubServer.ok(reply);
-        });
+        server.route("/v2_0/pay/recharge/check",
+                params -> checkReply(server, params.get("orderId"), "recharge", "充值订单不存在"));
 
         server.route("/v2_0/account/bank/list", params -> StubServer.ok(data.getJSONArray("banks")));
 
@@ -142,6 +134,20 @@ final class AccountRoutes {
             }
         }
         return reply;
+    }
+
+    /**
+     * The check of a payment record of this kind: status 1 once paid, else 0, with the balance.
+     */
+    static JSONObject checkReply(StubServer server, String payOrderId, String kind, String missing) {
+        JSONObject payment = server.payment(payOrderId);
+        if (payment == null || !kind.equals(payment.getString("kind"))) {
+            return StubServer.fail(missing);
+        }
+        JSONObject reply = new JSONObject();
+        reply.put("status", payment.getBooleanValue("paid") ? 1 : 0);
+        reply.put("balance", server.account().getDoubleValue("balance"));
+        return StubServer.ok(reply);
     }
 
     static boolean hasChannel(StubServer server, int channel) {

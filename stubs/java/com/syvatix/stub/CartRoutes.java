@@ -308,16 +308,8 @@ final class CartRoutes {
             return StubServer.ok(AccountRoutes.payReply(server, channel, id, amount, "订单付款", "P" + id));
         });
 
-        server.route("/v2_0/pay/order/payment/check", params -> {
-            JSONObject payment = server.payment(params.get("orderId"));
-            if (payment == null || !"order".equals(payment.getString("kind"))) {
-                return StubServer.fail("支付订单不存在");
-            }
-            JSONObject reply = new JSONObject();
-            reply.put("status", payment.getBooleanValue("paid") ? 1 : 0);
-            reply.put("balance", server.account().getDoubleValue("balance"));
-            return StubServer.ok(reply);
-        });
+        server.route("/v2_0/pay/order/payment/check",
+                params -> AccountRoutes.checkReply(server, params.get("orderId"), "order", "支付订单不存在"));
     }
 
     private static JSONObject find(JSONArray list, String key, long id) {
