@@ -3,6 +3,9 @@ package com.syvatix.aphone.testsupport;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorrafen.micropay.util.SdkClient;
 import com.syvatix.aphone.baseapp.net.HttpQueue;
@@ -44,5 +47,25 @@ public final class AppTestSupport {
 			shadowOf(Looper.getMainLooper()).idle();
 			quiet = idle ? quiet + 1 : 0;
 		}
+	}
+
+	/**
+	 * The rows the list shows on screen from its top, in order: each row's text of the first of the given views it holds.
+	 * The list is scrolled to its top first, as a user would: out of touch mode it keeps its selected footer in view.
+	 */
+	public static String rows(ListView list, int... ids) throws Exception {
+		list.setSelection(0);
+		drain();
+		StringBuilder rows = new StringBuilder();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			for (int id : ids) {
+				View view = list.getChildAt(i).findViewById(id);
+				if (view != null) {
+					rows.append(rows.length() == 0 ? "" : " | ").append(((TextView) view).getText());
+					break;
+				}
+			}
+		}
+		return rows.toString();
 	}
 }

@@ -356,6 +356,10 @@ public class ShoppingCartFragment extends ThreadFragment {
 							// invalid products can show it again.
 							elvShoppingCart.removeFooterView(cartFootView);
 						}
+						// Expanded here, outside the list's layout pass, so the rows on screen hold every product.
+						for (int i = 0; i < listCart.size(); i++) {
+							elvShoppingCart.expandGroup(i);
+						}
 						shoppingCartAdapter.notifyDataSetChanged();
 						checkAll.setChecked(false);
 					}

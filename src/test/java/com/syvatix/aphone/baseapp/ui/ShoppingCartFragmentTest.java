@@ -63,7 +63,9 @@ public class ShoppingCartFragmentTest {
 	}
 
 	private String text(int id) {
-		return ((TextView) main.findViewById(id)).getText().toString();
+		// the totals bar first: the product rows hold views with the same ids
+		View view = ((View) main.findViewById(R.id.check_all).getParent()).findViewById(id);
+		return ((TextView) (view != null ? view : main.findViewById(id))).getText().toString();
 	}
 
 	private View child(int group, int child) {
@@ -87,6 +89,7 @@ public class ShoppingCartFragmentTest {
 		assertEquals("购物车(3)", text(R.id.txt_title));
 		assertEquals(2, list.getExpandableListAdapter().getGroupCount());
 		assertEquals("无效商品(1)", text(R.id.txt_failureproduct));
+		assertEquals("绿源农场 | 有机大米 | 山里人家 | 土鸡蛋 | 笋干", AppTestSupport.rows(list, R.id.txt_sellername, R.id.txt_productname));
 
 		main.findViewById(R.id.box_settlement).performClick();
 		assertEquals("请先选择要购买的商品", ShadowToast.getTextOfLatestToast());

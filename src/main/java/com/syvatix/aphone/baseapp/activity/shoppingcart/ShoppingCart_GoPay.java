@@ -292,6 +292,10 @@ public class ShoppingCart_GoPay extends ThreadActivity {
 					} else {
 						baseData = (Pay_BaseInfo) item.msgBag.item;
 						adapter.notifyDataSetChanged();
+						// Expanded here, outside the list's layout pass, so the rows on screen hold every order.
+						for (int i = 0; i < baseData.listOrder.size(); i++) {
+							elvPayList.expandGroup(i);
+						}
 						txtOrderAmount.setText("￥"
 								+ GeneralUtil.doubleRound(baseData.totalAmount));// 订单总金额
 						txtBalance.setText("￥" + baseData.balance);

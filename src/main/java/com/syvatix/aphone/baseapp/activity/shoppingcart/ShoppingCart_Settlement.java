@@ -140,6 +140,9 @@ public class ShoppingCart_Settlement extends ThreadActivity {
 							txtConsigneeAddress.setText("收货地址：" + baseData.consignee.address);
 						}
 						showTotal();
+						for (int i = 0; i < baseData.listSeller.size(); i++) {
+							elvProducts.expandGroup(i);
+						}
 						// 有收货地址时再按地址获取运费
 						if (baseData.consignee != null) {
 							mDoWork = DoWork.EXPENSES;
@@ -258,7 +261,6 @@ public class ShoppingCart_Settlement extends ThreadActivity {
 			if (convertView == null) {
 				convertView = LayoutInflater.from(ShoppingCart_Settlement.this).inflate(R.layout.shoppingcart_settlement_selleritem, null);
 			}
-			elvProducts.expandGroup(groupPosition);
 			Settlement_BaseInfo.Settlement_SellerInfo seller = baseData.listSeller.get(groupPosition);
 			imageLoader.displayImage(seller.upyunPhotoUrl, (ImageView) convertView.findViewById(R.id.img_seller), getImageAvatarOptions(100));
 			((TextView) convertView.findViewById(R.id.txt_sellername)).setText(seller.realName);

@@ -95,6 +95,7 @@ public class SettlementPayTest {
 		assertEquals("收货人：李买家", text(settlement, R.id.settlement_txtconsigneename));
 		assertEquals("￥150.00", text(settlement, R.id.settlement_txttotalamount));
 		ExpandableListView list = settlement.findViewById(R.id.settlement_elvproducts);
+		assertEquals("绿源农场 | 有机大米 | 山里人家 | 土鸡蛋 | 笋干", AppTestSupport.rows(list, R.id.txt_sellername, R.id.txt_productname));
 		View eggs = list.getExpandableListAdapter().getChildView(1, 0, false, null, list);
 		assertTrue(text(eggs, R.id.txt_freight).startsWith("自提：山里人家自提点"));
 
@@ -127,6 +128,7 @@ public class SettlementPayTest {
 		openGoPay(orders("[{\"sellerId\":2,\"products\":[{\"shoppingCartId\":1,\"quantity\":4}]},"
 				+ "{\"sellerId\":4,\"products\":[{\"shoppingCartId\":2,\"quantity\":3},{\"shoppingCartId\":3,\"quantity\":1}]}]"));
 		View foot = goPay.findViewById(R.id.btn_pay).getRootView();
+		assertEquals("绿源农场 | 有机大米 | 山里人家 | 土鸡蛋 | 笋干", AppTestSupport.rows(goPay.findViewById(R.id.elv_shoppingcart_gopay), R.id.gopay_sellername, R.id.txt_productname));
 		assertEquals("￥150.00", text(foot, R.id.txt_totalamount));
 		assertEquals("￥-90.00", text(foot, R.id.txt_balancenotenough));
 		assertEquals(5, ((GridView) goPay.findViewById(R.id.gv_paytype)).getAdapter().getCount());
