@@ -164,7 +164,7 @@ final class AccountRoutes {
      * The recharge rule: a single recharge up to singleMaxAmount, today's paid recharges up to
      * totalAmount. Returns why an amount is refused, or null.
      */
-    private static String refuseAmount(StubServer server, JSONObject data, double amount) {
+    static String refuseAmount(StubServer server, JSONObject data, double amount) {
         JSONObject rule = data.getJSONObject("rechargeRule");
         if (amount <= 0) {
             return "充值金额有误";

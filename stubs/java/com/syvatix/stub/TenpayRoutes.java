@@ -2,11 +2,14 @@ package com.syvatix.stub;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.LocalDate;
+
 /**
- * Stand-in for Tenpay's (财付通) wap payment page, which cannot be had here; Account_WapPay shows it.
- * Opening the page records the order payment, unpaid, and shows the amount with a link back to the
- * merchant; following the link sends the browser to the return address with payOrderId and paid=1
- * only when the payment is paid, which only a test's own StubServer.markPaid makes, else paid=0.
+ * Stand-in for Tenpay's (财付通) wap payment page, which cannot be had here; Account_WapPay shows it
+ * for orders, Account_CFTPay for recharges. Opening the page records the order or recharge payment,
+ * unpaid, and shows the amount with a link back to the merchant; following the link sends the
+ * browser to the return address with payOrderId and paid=1 only when the payment is paid, which
+ * only a test's own StubServer.markPaid makes, else paid=0.
  */
 final class TenpayRoutes {
 
@@ -20,22 +23,37 @@ final class TenpayRoutes {
             if (CartRoutes.unpaidOrders(server, ids) == null || amount <= 0) {
                 return StubServer.fail(amount <= 0 ? "支付金额有误" : "订单不存在或已支付");
             }
-            String id = server.recordPayment("order", 4, amount, ids).getString("payOrderId");
-            JSONObject page = new JSONObject();
-            page.put("html", "<html><body><h3>财付通支付</h3><p>订单付款 ￥" + String.format("%.2f", amount)
-                    + "</p><a href=\"/v2_0/pay/order/tenpay/back?payOrderId=" + id + "\">返回商户</a></body></html>");
-            return page;
+            return page("订单付款", amount, server.recordPayment("order", 4, amount, ids));
         });
 
-        server.route("/v2_0/pay/order/tenpay/back", params -> {
+        server.route("/v2_0/pay/recharge/tenpay/wap", params -> {
+            double amount = Double.parseDouble(params.get("amount"));
+            String refused = AccountRoutes.refuseAmount(server, server.state.getJSONObject("accountData"), amount);
+            if (refused != null) {
+                return StubServer.fail(refused);
+            }
+            JSONObject payment = server.recordPayment("recharge", 4, amount, server.account().getString("userId"));
+            payment.put("day", LocalDate.now().toString());
+            return page("账户充值", amount, payment);
+        });
+
+        server.route("/v2_0/pay/tenpay/back", params -> {
             JSONObject payment = server.payment(params.get("payOrderId"));
             if (payment == null) {
                 return StubServer.fail("支付订单不存在");
             }
             JSONObject back = new JSONObject();
-            back.put("location", server.url() + "/v2_0/pay/order/tenpay/return?payOrderId="
+            back.put("location", server.url() + "/v2_0/pay/" + payment.getString("kind") + "/tenpay/return?payOrderId="
                     + payment.getString("payOrderId") + "&paid=" + (payment.getBooleanValue("paid") ? 1 : 0));
             return back;
         });
+    }
+
+    private static JSONObject page(String title, double amount, JSONObject payment) {
+        JSONObject page = new JSONObject();
+        page.put("html", "<html><body><h3>财付通支付</h3><p>" + title + " ￥" + String.format("%.2f", amount)
+                + "</p><a href=\"/v2_0/pay/tenpay/back?payOrderId=" + payment.getString("payOrderId")
+                + "\">返回商户</a></body></html>");
+        return page;
     }
 }

@@ -11,11 +11,11 @@ import com.syvatix.aphone.baseapp.activity.BaseActivity;
 import com.syvatix.aphone.baseapp.common.BaseConfig;
 
 /*
- * 财付通wap支付：在WebView中打开服务器的财付通支付页面，页面返回商户时读取返回地址，
+ * 财付通wap支付：在WebView中打开服务器的财付通支付页面（订单付款，充值见Account_CFTPay），页面返回商户时读取返回地址，
  * 支付成功时返回RESULT_OK和payOrderId，否则返回RESULT_CANCELED
  */
 public class Account_WapPay extends BaseActivity {
-	private static final String RETURN_PATH = "/v2_0/pay/order/tenpay/return";// 支付页面的返回地址
+	private static final String RETURN_PATH = "/tenpay/return";// 支付页面的返回地址（订单与充值）
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,9 +40,12 @@ public class Account_WapPay extends BaseActivity {
 				return true;
 			}
 		});
-		Intent intent = getIntent();
-		webView.loadUrl(BaseConfig.getServerUrl() + "/v2_0/pay/order/tenpay/wap?productOrderIds="
-				+ Uri.encode(intent.getStringExtra("productOrderIds")) + "&amount=" + intent.getDoubleExtra("amount", 0)
-				+ "&channel=" + intent.getIntExtra("channel", 4));
+		webView.loadUrl(BaseConfig.getServerUrl() + payPath(getIntent()));
+	}
+
+	/** 支付页面的地址：订单付款 */
+	protected String payPath(Intent intent) {
+		return "/v2_0/pay/order/tenpay/wap?productOrderIds=" + Uri.encode(intent.getStringExtra("productOrderIds"))
+				+ "&amount=" + intent.getDoubleExtra("amount", 0) + "&channel=" + intent.getIntExtra("channel", 4);
 	}
 }

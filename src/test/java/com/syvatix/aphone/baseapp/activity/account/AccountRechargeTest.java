@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -20,6 +21,9 @@ import com.syvatix.stub.StubServer;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.unionpay.upomp.lthj.util.PluginHelper;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AccountRechargeTest {
 	// channel cells in the seed's order
-	private static final int UNIONPAY = 0, WECHAT = 4;
+	private static final int UNIONPAY = 0, TENPAY = 3, WECHAT = 4;
 	private StubServer server;
 
 	@Before
@@ -116,5 +120,42 @@ public class AccountRechargeTest {
 		assertFalse(payments().getJSONObject(0).getBooleanValue("paid"));
 		assertFalse(a.isFinishing());
 		assertEquals(60.0, server.account().getDoubleValue("balance"), 0.001);
+	}
+
+	/** The test is the browser: it follows the page's link back to the merchant into the page's client. */
+	private static void followBack(WebView web, String link) throws Exception {
+		HttpURLConnection back = (HttpURLConnection) new URL(link).openConnection();
+		back.setInstanceFollowRedirects(false);
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back.getHeaderField("Location")));
+	}
+
+	@Test
+	public void tenpayRechargePageRecordsUnpaidAndRaisesBalanceOnlyOncePaid() throws Exception {
+		Account_Recharge a = open();
+		tap(a, "30", TENPAY);
+		Intent cft = shadowOf(a).getNextStartedActivity();
+		Account_CFTPay page = Robolectric.buildActivity(Account_CFTPay.class, cft).setup().get();
+		WebView web = page.findViewById(R.id.wappay_webview);
+		String html = new String(new URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), "UTF-8");
+		assertTrue(html.contains("账户充值 ￥30.00"));
+		JSONObject payment = payments().getJSONObject(0);
+		assertEquals("recharge", payment.getString("kind"));
+		assertEquals(4, payment.getIntValue("channel"));
+		assertEquals(30.0, payment.getDoubleValue("amount"), 0.001);
+
+		String link = server.url() + html.replaceAll("(?s).*href=\"([^\"]+)\".*", "$1");
+		followBack(web, link);
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+		assertEquals(60.0, server.account().getDoubleValue("balance"), 0.001);
+		server.markPaid(payment.getString("payOrderId"));
+		followBack(web, link);
+		assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+
+		shadowOf(a).receiveResult(cft, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+		AppTestSupport.drain();
+		assertTrue(a.isFinishing());
+		assertEquals(1, shadowOf(a).getResultIntent().getIntExtra("STATUS", -1));
+		assertEquals(90.0, server.account().getDoubleValue("balance"), 0.001);
+		assertEquals(1, payments().size());
 	}
 }
