@@ -50,9 +50,7 @@ final class AccountRoutes {
             if (refused != null) {
                 return StubServer.fail(refused);
             }
-            JSONObject payment = server.recordPayment("recharge", channel, amount, server.account().getString("userId"));
-            payment.put("day", LocalDate.now().toString());
-            String id = payment.getString("payOrderId");
+            String id = recordRecharge(server, channel, amount).getString("payOrderId");
             return StubServer.ok(payReply(server, channel, id, amount, "账户充值", "R" + id));
         });
 
@@ -134,6 +132,13 @@ final class AccountRoutes {
             }
         }
         return reply;
+    }
+
+    /** Records a recharge through an outside channel, unpaid, on today's date for the daily total. */
+    static JSONObject recordRecharge(StubServer server, int channel, double amount) {
+        JSONObject payment = server.recordPayment("recharge", channel, amount, server.account().getString("userId"));
+        payment.put("day", LocalDate.now().toString());
+        return payment;
     }
 
     /**

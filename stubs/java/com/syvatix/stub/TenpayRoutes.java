@@ -2,8 +2,6 @@ package com.syvatix.stub;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.time.LocalDate;
-
 /**
  * Stand-in for Tenpay's (财付通) wap payment page, which cannot be had here; Account_WapPay shows it
  * for orders, Account_CFTPay for recharges. Opening the page records the order or recharge payment,
@@ -32,9 +30,7 @@ final class TenpayRoutes {
             if (refused != null) {
                 return StubServer.fail(refused);
             }
-            JSONObject payment = server.recordPayment("recharge", 4, amount, server.account().getString("userId"));
-            payment.put("day", LocalDate.now().toString());
-            return page("账户充值", amount, payment);
+            return page("账户充值", amount, AccountRoutes.recordRecharge(server, 4, amount));
         });
 
         server.route("/v2_0/pay/tenpay/back", params -> {
