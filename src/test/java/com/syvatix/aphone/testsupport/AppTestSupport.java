@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +13,8 @@ import com.syvatix.aphone.baseapp.net.HttpQueue;
 import com.syvatix.stub.StubServer;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.ExecutorService;
 
 /**
@@ -67,5 +70,18 @@ public final class AppTestSupport {
 			}
 		}
 		return rows.toString();
+	}
+
+	/** The test is the WebView's browser: the page it was sent to, as HTML. */
+	public static String page(WebView web) throws Exception {
+		return new String(new URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), "UTF-8");
+	}
+
+	/** Follows the page's link back to the merchant, as the browser would, and hands where it leads to the WebView's client. */
+	public static boolean followBack(WebView web, StubServer server, String page) throws Exception {
+		String link = page.replaceAll("(?s).*href=\"([^\"]+)\".*", "$1");
+		HttpURLConnection back = (HttpURLConnection) new URL(server.url() + link).openConnection();
+		back.setInstanceFollowRedirects(false);
+		return shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back.getHeaderField("Location"));
 	}
 }

@@ -21,9 +21,6 @@ import com.syvatix.stub.StubServer;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.unionpay.upomp.lthj.util.PluginHelper;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -122,13 +119,6 @@ public class AccountRechargeTest {
 		assertEquals(60.0, server.account().getDoubleValue("balance"), 0.001);
 	}
 
-	/** The test is the browser: it follows the page's link back to the merchant into the page's client. */
-	private static void followBack(WebView web, String link) throws Exception {
-		HttpURLConnection back = (HttpURLConnection) new URL(link).openConnection();
-		back.setInstanceFollowRedirects(false);
-		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back.getHeaderField("Location")));
-	}
-
 	@Test
 	public void tenpayRechargePageRecordsUnpaidAndRaisesBalanceOnlyOncePaid() throws Exception {
 		Account_Recharge a = open();
@@ -136,19 +126,18 @@ public class AccountRechargeTest {
 		Intent cft = shadowOf(a).getNextStartedActivity();
 		Account_CFTPay page = Robolectric.buildActivity(Account_CFTPay.class, cft).setup().get();
 		WebView web = page.findViewById(R.id.wappay_webview);
-		String html = new String(new URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), "UTF-8");
+		String html = AppTestSupport.page(web);
 		assertTrue(html.contains("账户充值 ￥30.00"));
 		JSONObject payment = payments().getJSONObject(0);
 		assertEquals("recharge", payment.getString("kind"));
 		assertEquals(4, payment.getIntValue("channel"));
 		assertEquals(30.0, payment.getDoubleValue("amount"), 0.001);
 
-		String link = server.url() + html.replaceAll("(?s).*href=\"([^\"]+)\".*", "$1");
-		followBack(web, link);
+		assertTrue(AppTestSupport.followBack(web, server, html));
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
 		assertEquals(60.0, server.account().getDoubleValue("balance"), 0.001);
 		server.markPaid(payment.getString("payOrderId"));
-		followBack(web, link);
+		assertTrue(AppTestSupport.followBack(web, server, html));
 		assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
 
 		shadowOf(a).receiveResult(cft, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());

@@ -23,9 +23,6 @@ import com.syvatix.stub.StubServer;
 import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -211,14 +208,12 @@ public class SettlementPayTest {
 		Account_WapPay page = Robolectric.buildActivity(Account_WapPay.class, wap).setup().get();
 		WebView web = page.findViewById(R.id.wappay_webview);
 		// The test is the browser: it opens the page, then follows its link back once paid.
-		String html = new String(new URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), "UTF-8");
+		String html = AppTestSupport.page(web);
 		assertTrue(html.contains("￥50.00"));
 		JSONObject payment = server.state.getJSONArray("payments").getJSONObject(0);
 		assertEquals(4, payment.getIntValue("channel"));
 		server.markPaid(payment.getString("payOrderId"));
-		HttpURLConnection back = (HttpURLConnection) new URL(server.url() + html.replaceAll("(?s).*href=\"([^\"]+)\".*", "$1")).openConnection();
-		back.setInstanceFollowRedirects(false);
-		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back.getHeaderField("Location")));
+		assertTrue(AppTestSupport.followBack(web, server, html));
 		assertTrue(page.isFinishing());
 		shadowOf(goPay).receiveResult(wap, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
 		AppTestSupport.drain();
