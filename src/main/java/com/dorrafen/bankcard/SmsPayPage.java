@@ -37,6 +37,7 @@ public class SmsPayPage extends BasePage{
     private CardBinInfo cardBinInfo;
     TradeDetailInfo tradeInfo;
     private PayCountDownTimer countdownTimer;
+    private Runnable retryTask;
 
     /**
      * Shared retry budget for both status polling and the first query after a successful submit;
@@ -74,9 +75,9 @@ public class SmsPayPage extends BasePage{
      */
     private void retryQuery(){
         if (remainingTries-- > 0) {
-            Runnable task = new RetryQueryTask(this);
+            retryTask = new RetryQueryTask(this);
             // Posted on submitButton so the retry runs on the UI thread after tryPayInterval ms.
-            submitButton.postDelayed(task, tryPayInterval);
+            submitButton.postDelayed(retryTask, tryPayInterval);
         } else {
             PayDataStore.put("PAY_RESULT", "WAIT_BUYER_PAY");
             unregisterSmsObserver();
@@ -267,6 +268,11 @@ public class SmsPayPage extends BasePage{
     @Override
     public final void onStop() {
         unregisterSmsObserver();
+        // The page leaves for good: its countdown and a pending poll stop with it.
+        if (null != countdownTimer) {
+            countdownTimer.cancel();
+            submitButton.removeCallbacks(retryTask);
+        }
         super.onStop();
     }
 

@@ -36,6 +36,7 @@ public class SmsVerifyPage extends BasePage {
     private CardBindInfo bindInfo;
     private SmsCountDownTimer countDownTimer;
     private SmsObserver smsObserver;
+    private RetryTask retryTask;
     /**
      * The stored defaults are replaced in initViews by tryPayCount and tryPayInterval from the
      * store, with the same defaults of 10 and 5000 ms.
@@ -66,7 +67,7 @@ public class SmsVerifyPage extends BasePage {
     private void scheduleRetry() {
         if (retryCount-- > 0) {
             // The retry is posted on rootView, so it runs on the UI thread after retryIntervalMs.
-            rootView.postDelayed(new RetryTask(this), retryIntervalMs);
+            rootView.postDelayed(retryTask = new RetryTask(this), retryIntervalMs);
         } else {
             // 支付超时
             store.put("PAY_RESULT", "WAIT_BUYER_PAY");
@@ -271,6 +272,11 @@ public class SmsVerifyPage extends BasePage {
     @Override
     public final void onStop() {
         unregisterSmsObserver();
+        // The page leaves for good: its countdown and a pending poll stop with it.
+        if (null != countDownTimer) {
+            countDownTimer.cancel();
+            rootView.removeCallbacks(retryTask);
+        }
         super.onStop();
     }
 
@@ -301,9 +307,9 @@ public class SmsVerifyPage extends BasePage {
                 }
                 // 截止日期
                 String expiryValue = expiryInput.getText().toString();
-                if ((null != expiryValue) && (expiryValue.length() > 0)) {
-                    // Swaps the two halves of the input, e.g. 1225 becomes 2512; this assumes at
-                    // least 2 characters.
+                if ((null != expiryValue) && (expiryValue.length() >= 2)) {
+                    // Swaps the two halves of the input, e.g. 1225 becomes 2512. A single
+                    // character stays as it is and is refused below for credit cards.
                     expiryValue = new StringBuilder(
                             String.valueOf(expiryValue.substring(2)))
                             .append(expiryValue.substring(0, 2)).toString();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -73,6 +74,9 @@ public class PageRulesTest {
 	@Test
 	public void cardDetailChecksFieldsAndSwapsExpiry() {
 		ActivityNavigator.navigate(activity, 2);
+		EditText idNumber = (EditText) view(R.string.upomp_lthj_get_mac);
+		idNumber.getText().append("11010119900101123a-X");
+		assertEquals("11010119900101123X", idNumber.getText().toString());
 		type(R.string.upomp_lthj_mobile_mac_hint, "张三");
 		type(R.string.upomp_lthj_get_mac, "110101199001011234");
 		assertEquals("请将信息填写完整", submit());
@@ -99,6 +103,9 @@ public class PageRulesTest {
 	@Test
 	public void smsPayNeedsCodeAndMatchingPasswordOnlyWhenSavingCard() {
 		ActivityNavigator.navigate(activity, 3);
+		for (int password : new int[] { R.string.upomp_lthj_merchantOrderAmt_Digits_prompt, R.string.upomp_lthj_quick_bind_prompt }) {
+			assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, ((EditText) view(password)).getInputType());
+		}
 		assertEquals("请输入验证码", submit());
 		type(R.string.upomp_lthj_merchantName_Empty_prompt, "123456");
 		type(R.string.upomp_lthj_merchantOrderAmt_Digits_prompt, "12345");

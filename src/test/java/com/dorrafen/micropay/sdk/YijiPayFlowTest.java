@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -127,6 +128,8 @@ public class YijiPayFlowTest {
 		assertEquals("**0123", ((TextView) view(activity, R.string.upomp_lthj_backpage)).getText().toString());
 		submit(activity);
 		assertTrue(activity.getCurrentPage() instanceof SmsVerifyPage);
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
+				((EditText) view(activity, R.string.upomp_lthj_merchantOrderAmt_Digits_prompt)).getInputType());
 		type(activity, R.string.upomp_lthj_merchantName_Empty_prompt, GatewayRoutes.sentCode(server, "YJ" + payOrderId));
 		type(activity, R.string.upomp_lthj_merchantOrderAmt_Digits_prompt, "654321");
 		submit(activity);

@@ -202,10 +202,9 @@ public class sdk_havepwd_paycheck_view_layout {
         android.widget.EditText editText_scroll = (android.widget.EditText) new EditText(context);
         editText_scroll.setId(com.syvatix.aphone.baseapp.R.string.upomp_lthj_merchantOrderAmt_Digits_prompt);
         editText_scroll.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-        // TYPE_CLASS_TEXT with no password variation leaves the keyboard free to suggest or learn
-        // words. The masking comes only from the transformation method that follows. Setting the
-        // input type again after it can clear that masking.
-        editText_scroll.setInputType(InputType.TYPE_CLASS_TEXT);
+        // The password variation keeps the keyboard from suggesting or learning what is typed.
+        // Setting the input type again after the transformation method can clear its masking.
+        editText_scroll.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         editText_scroll.setBackgroundDrawable(null);
         editText_scroll.setTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.head_in));
         editText_scroll.setHintTextColor(ResLoader.getColor(R.anim.slide_out_to_right));

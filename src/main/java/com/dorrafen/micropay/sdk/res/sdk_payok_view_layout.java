@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import com.syvatix.aphone.nonghubao.R;
 import com.dorrafen.micropay.payplugin.res.ResLoader;
@@ -102,7 +101,7 @@ public class sdk_payok_view_layout {
 					LayoutParams.FILL_PARENT,
 					LayoutParams.WRAP_CONTENT));
 			// A 1 dp strip drawn by its background colour, used as a divider.
-			VideoView view_line = new VideoView(context);
+			View view_line = new View(context);
 			view_line.setBackgroundColor(ResLoader
 					.getColor(R.anim.slide_out_to_right));
 			ly_main_layout.addView(view_line, new LinearLayout.LayoutParams(

@@ -421,7 +421,7 @@ public class sdk_step2_view_layout {
 				et_bankId_number.setKeyListener(DigitsKeyListener.getInstance("1234567890X"));
 				et_bankId_number.setId(com.syvatix.aphone.baseapp.R.string.upomp_lthj_get_mac);
 				et_bankId_number.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-				et_bankId_number.setInputType(EditorInfo.TYPE_CLASS_TEXT);
+				et_bankId_number.setRawInputType(EditorInfo.TYPE_CLASS_TEXT);
 				et_bankId_number.setBackgroundDrawable(null);
 				et_bankId_number.setTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.head_in));
 				et_bankId_number.setHintTextColor(ResLoader.getColor(R.anim.slide_out_to_right));

@@ -230,7 +230,7 @@ public class sdk_step3_view_layout{
 									EditText editText = new EditText(context);
 									editText.setId(com.syvatix.aphone.baseapp.R.string.upomp_lthj_merchantOrderAmt_Digits_prompt);
 									editText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-									editText.setInputType(EditorInfo.TYPE_CLASS_TEXT);
+									editText.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
 									
 									// Clearing the background removes the default EditText
 									// underline. The row's own background and the 1 dp dividers
@@ -271,7 +271,7 @@ public class sdk_step3_view_layout{
 									// DONE on the last field ends keyboard navigation here instead
 									// of moving focus on.
 									editText1.setImeOptions(EditorInfo.IME_ACTION_DONE);
-									editText1.setInputType(EditorInfo.TYPE_CLASS_TEXT);
+									editText1.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
 									// As with the first password field: no background, and the
 									// same 3 : 9 label to field split, so the columns line up with
 									// the row above.
