@@ -289,9 +289,7 @@ final class CartRoutes {
                 order.put("status", 1);
             }
             server.account().put("balance", round(balance - total));
-            JSONObject reply = StubServer.ok(null);
-            reply.put("balance", server.account().getDoubleValue("balance"));
-            return reply;
+            return StubServer.ok(server.account().getDoubleValue("balance"));
         });
 
         server.route("/v2_0/pay/order/payment/native", params -> {

@@ -850,6 +850,11 @@ public class ShoppingCartFragment extends ThreadFragment {
 				gTag = (Integer) mHolder.imgPlus.getTag(R.id.tag_group);
 				cTag = (Integer) mHolder.imgPlus.getTag(R.id.tag_child);
 				count++;
+				// As in the quantity dialog, a value above inventory is rejected before any request.
+				if (count>listCart.get(gTag).productList.get(cTag).inventory){
+					toastMessage("购买数量不能超过库存数量");
+					return;
+				}
 			}
 			mDoWork = DoWork.EDITQUANTITY;
 			doWork();

@@ -407,6 +407,10 @@ public class Account_ChangeBank extends LocationActivity {
 
 	// ---------------pop
 	private void popAwindow() {
+		// The bank list comes with GETADDRESS; until it has arrived there is nothing to pick.
+		if (dataFilter == null) {
+			return;
+		}
 		if (window == null) {
 			LayoutInflater lay = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

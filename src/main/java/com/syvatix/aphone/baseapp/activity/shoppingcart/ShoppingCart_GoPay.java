@@ -216,9 +216,9 @@ public class ShoppingCart_GoPay extends ThreadActivity {
 					toastMessage("请选择要购买的订单再付款");
 					return;
 				} else { // 不为空
-					switch (payChannel) {
-					// Balance pay needs the whole total covered. Every other channel is asked to
-					// charge only notEnounghAmount.
+					switch (notEnounghAmount > 0 ? payChannel : -1) {
+					// Balance pay needs the whole total covered, and is used whenever the balance
+					// covers it. Every other channel is asked to charge only notEnounghAmount.
 					case -1:
 						if (totalAmount > baseData.balance) {
 							toastMessage("余额不足,请选择其他支付方式");
@@ -882,6 +882,7 @@ public class ShoppingCart_GoPay extends ThreadActivity {
 			imageLoader.displayImage(orderInfo.upyunPhotoUrl,
 					holder.imgAvatar, getImageAvatarOptions(100));
 			holder.txtSellerName.setText(orderInfo.realName);
+			holder.cbGroup.setChecked(orderInfo.isChecked);
 			holder.cbGroup.setOnClickListener(new View.OnClickListener() {
 				// Recomputes the total from scratch over every checked order, adding goods amount
 				// and freight. For example, checked orders of 100 + 10 and 40 + 0 give 150. With a

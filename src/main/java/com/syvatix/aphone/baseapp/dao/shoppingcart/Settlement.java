@@ -188,9 +188,9 @@ public class Settlement extends BaseAPI {
             JsonBag jsonBag = com.syvatix.aphone.baseapp.util.JsonParser.parseWholeJson(responseString);
             bagMap(msgBag, jsonBag);
             if (msgBag.isOk == true) {
-                // optDouble yields NaN when "balance" is absent, so a success result may carry NaN
-                // rather than a number.
-                msgBag.item = jsonBag.dataJson.optDouble("balance");
+                // The balance comes in "data", as with the other whole replies; optDouble yields NaN
+                // when it is absent.
+                msgBag.item = jsonBag.dataJson.optDouble("data");
             }
         }
         catch (Exception ex) {

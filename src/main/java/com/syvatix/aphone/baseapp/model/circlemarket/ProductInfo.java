@@ -150,9 +150,7 @@ public class ProductInfo {
 		this.transactionCount = paramJSONObject.getInt("transactionCount");
 		this.unitName= paramJSONObject.getString("unitName");
 		this.deliveryMode = paramJSONObject.getInt("deliveryMode");
-		// The value is read as an int and widened to double, so a fractional count in the JSON is
-		// truncated.
-		this.count = paramJSONObject.getInt("count");
+		this.count = paramJSONObject.getDouble("count");
 		this.provenance = paramJSONObject.getString("provenance");
 		
 		this.inventory = paramJSONObject.getDouble("inventory");

@@ -114,6 +114,14 @@ public class AccountChangeBankTest {
 	}
 
 	@Test
+	public void bankNameWaitsForTheBankList() throws Exception {
+		server.stop();
+		Account_ChangeBank a = open();
+		text(a, R.id.txt_bankname).performClick();
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+	}
+
+	@Test
 	public void submitChecksEachFieldInOrder() throws Exception {
 		Account_ChangeBank a = open();
 		String[][] steps = {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -130,6 +131,14 @@ public class SettlementPayTest {
 		assertEquals("￥-90.00", text(foot, R.id.txt_balancenotenough));
 		assertEquals(5, ((GridView) goPay.findViewById(R.id.gv_paytype)).getAdapter().getCount());
 
+		// a refresh totals every order again, and every box shows it checked
+		ExpandableListView list = goPay.findViewById(R.id.elv_shoppingcart_gopay);
+		list.getChildAt(0).findViewById(R.id.check_seller).performClick();
+		goPay.findViewById(R.id.btn_refresh).performClick();
+		AppTestSupport.drain();
+		assertEquals("绿源农场 | 山里人家", AppTestSupport.rows(list, R.id.gopay_sellername));
+		assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.check_seller)).isChecked());
+
 		checkOrder(0);
 		assertEquals("￥40.00", text(foot, R.id.txt_totalamount));
 		assertFalse(goPay.findViewById(R.id.box_balancenotenough).isShown());
@@ -140,6 +149,14 @@ public class SettlementPayTest {
 		checkOrder(1);
 		assertEquals("￥150.00", text(foot, R.id.txt_totalamount));
 		assertEquals("￥-90.00", text(foot, R.id.txt_balancenotenough));
+
+		// with a channel chosen, the balance pays once it covers the checked orders
+		chooseChannel(1);
+		checkOrder(0);
+		goPay.findViewById(R.id.btn_pay).performClick();
+		AppTestSupport.drain();
+		assertEquals(Order_Share.class.getName(), nextStarted().getComponent().getClassName());
+		assertEquals(20.0, server.account().getDoubleValue("balance"), 0.001);
 	}
 
 	@Test
