@@ -1,6 +1,7 @@
 package com.dorrafen.micropay.sdk.res;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.method.DigitsKeyListener;
 import android.text.method.PasswordTransformationMethod;
 import android.util.TypedValue;
@@ -68,9 +69,7 @@ public class sdk_step3_view_layout{
 				
 				titletextLayout.addView(titleImage,titleImageLayoutParam);
 				TextView title = new TextView(context);
-				// 0xffffffff read as an ARGB colour is opaque white. In LayoutParams below, the
-				// same literal is the int -1, which equals MATCH_PARENT.
-				title.setTextColor(0xffffffff);
+				title.setTextColor(Color.WHITE);
 				
 				title.setText("\u6536\u94f6\u53f0-\u6613\u6781\u4ed8");
 				// The size is passed as DIP, but getDim returns whatever number ResLoader
@@ -83,24 +82,23 @@ public class sdk_step3_view_layout{
 				titletextLayout.addView(title,titleTextLayoutParam);
 				// The title bar and its wrapper share the same height resource, so the bar fills
 				// its wrapper exactly.
-				titleLayout.addView(titletextLayout, new LinearLayout.LayoutParams(0xffffffff, ResLoader.getDim(R.raw.db_clean)));
-		linearLayout.addView(titleLayout, new LinearLayout.LayoutParams(0xffffffff, ResLoader.getDim(R.raw.db_clean)));
+				titleLayout.addView(titletextLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(R.raw.db_clean)));
+		linearLayout.addView(titleLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(R.raw.db_clean)));
 		
 
 		
 			ScrollView scrollView =new ScrollView(context); 
-			RelativeLayout realativeLayout = new RelativeLayout(context);
+			RelativeLayout relativeLayout = new RelativeLayout(context);
 		
 			// Every form section goes into this one vertical container. Hiding it with its id
 			// hides the whole form at once.
 			LinearLayout linearLayout_need_gone = new LinearLayout(context);
 			linearLayout_need_gone.setId(com.syvatix.aphone.baseapp.R.string.upomp_lthj_quick_reg_prompt);
-			// Orientation 1 is VERTICAL. Orientation 0, used below, is HORIZONTAL.
-			linearLayout_need_gone.setOrientation(1);
+			linearLayout_need_gone.setOrientation(LinearLayout.VERTICAL);
 					LinearLayout linearLayout1 = new LinearLayout(context);
 					linearLayout1.setGravity(Gravity.CENTER);
 					linearLayout1.setBackgroundColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.slide_out_to_left));
-					linearLayout1.setOrientation(0);
+					linearLayout1.setOrientation(LinearLayout.HORIZONTAL);
 							TextView textView = new TextView(context);
 							textView.setId(com.syvatix.aphone.baseapp.R.string.upomp_lthj_merchantId_Length_prompt);
 							
@@ -114,12 +112,12 @@ public class sdk_step3_view_layout{
 				
 			// Banner row with a fixed height from a resource. It is followed by a 1 dp divider
 			// drawn as a plain coloured View.
-			linearLayout_need_gone.addView(linearLayout1, new LinearLayout.LayoutParams(0xffffffff, ResLoader.getDim(2131034124)));
+			linearLayout_need_gone.addView(linearLayout1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(2131034124)));
 					View line = new View(context);
 					line.setBackgroundColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.slide_in_from_right));
-			linearLayout_need_gone.addView(line, new LinearLayout.LayoutParams(0xffffffff, ResLoader.getDim(1.0, "dp")));
+			linearLayout_need_gone.addView(line, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(1.0, "dp")));
 					LinearLayout linearLayout_2 = new LinearLayout(context);
-					linearLayout_2.setOrientation(0);
+					linearLayout_2.setOrientation(LinearLayout.HORIZONTAL);
 					linearLayout_2.setPadding(ResLoader.getDim(2131034123), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(2131034123), ResLoader.getDim(0.0, "dp"));
 			
 										EditText editText_1 = new EditText(context);
@@ -140,7 +138,7 @@ public class sdk_step3_view_layout{
 										// the row width the button does not use. The button wraps
 										// its text, and its 10 dp left margin keeps it apart from
 										// the field.
-										LinearLayout.LayoutParams editText1LayoutParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), 0xffffffff);
+										LinearLayout.LayoutParams editText1LayoutParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), LinearLayout.LayoutParams.MATCH_PARENT);
 										editText_1.setSingleLine();
 										editText1LayoutParams.weight =1;
 										linearLayout_2.addView(editText_1, editText1LayoutParams);
@@ -153,22 +151,21 @@ public class sdk_step3_view_layout{
 										button.setText("\u83b7\u53d6\u9a8c\u8bc1\u7801");
 										button.setPadding(ResLoader.getDim(10.0, "dp"), ResLoader.getDim(10.0, "dp"), ResLoader.getDim(10.0, "dp"), ResLoader.getDim(10.0, "dp"));
 										button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
-										// FILL_PARENT is the older name for MATCH_PARENT. The
-										// button takes the full row height set by
+										// The button takes the full row height set by
 										// linearLayout_2_LayoutParams.
-										LinearLayout.LayoutParams LayoutParams = new LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.WRAP_CONTENT, 
+										LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 
 												android.widget.LinearLayout.LayoutParams.FILL_PARENT);
 										button.setSingleLine();
-										LayoutParams.setMargins(ResLoader.getDim(10.0, "dp"), 
+										buttonLayoutParams.setMargins(ResLoader.getDim(10.0, "dp"), 
 																ResLoader.getDim(0.0, "dp"), 
 																ResLoader.getDim(0.0, "dp"), 
 																ResLoader.getDim(0.0, "dp"));
-										linearLayout_2.addView(button, LayoutParams);
+										linearLayout_2.addView(button, buttonLayoutParams);
 										
 										
 			// The row height and the top margin that separates it from the banner both come from
 			// dimension resources.
-			LinearLayout.LayoutParams linearLayout_2_LayoutParams = new LinearLayout.LayoutParams(0xffffffff,ResLoader.getDim(2131034148));
+			LinearLayout.LayoutParams linearLayout_2_LayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,ResLoader.getDim(2131034148));
 			
 			linearLayout_2_LayoutParams.setMargins(ResLoader.getDim(0.0, "dp"),ResLoader.getDim(2131034147), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
 				linearLayout_need_gone.addView(linearLayout_2, 
@@ -177,7 +174,7 @@ public class sdk_step3_view_layout{
 				
 				LinearLayout linearLayout_3 = new LinearLayout(context);
 				
-				linearLayout_3.setOrientation(1);
+				linearLayout_3.setOrientation(LinearLayout.VERTICAL);
 				linearLayout_3.setPadding(ResLoader.getDim(2131034123), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(2131034123), ResLoader.getDim(0.0, "dp"));
 				
 						CheckBox checkBox = new CheckBox(context);
@@ -197,7 +194,7 @@ public class sdk_step3_view_layout{
 						checkBox.setButtonDrawable(ResLoader.getDrawable(com.actionbarsherlock.R.drawable.abs__ab_bottom_transparent_dark_holo));
 						linearLayout_3.addView(checkBox, checkBoxLayoutParams);
 						
-				LinearLayout.LayoutParams linearLayout_3_LayoutParams = new LinearLayout.LayoutParams(0xffffffff, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
+				LinearLayout.LayoutParams linearLayout_3_LayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				linearLayout_3_LayoutParams.setMargins(ResLoader.getDim(0.0, "dp"), 
 						ResLoader.getDim(2131034142), 
 						ResLoader.getDim(0.0, "dp"), 
@@ -207,15 +204,15 @@ public class sdk_step3_view_layout{
 					// touching the code row or checkbox above it.
 					LinearLayout linearLayout_4 = new LinearLayout(context);
 					linearLayout_4.setId(com.syvatix.aphone.baseapp.R.string.upomp_lthj_quick_reg_fail_prompt);
-					linearLayout_4.setOrientation(1);
+					linearLayout_4.setOrientation(LinearLayout.VERTICAL);
 							View line1 = new View(context);
 							line1.setBackgroundColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.slide_in_from_right));
-					linearLayout_4.addView(line1, new LinearLayout.LayoutParams(0xffffffff, ResLoader.getDim(1.0, "dp")));
+					linearLayout_4.addView(line1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(1.0, "dp")));
 							LinearLayout linearLayout_4_1 = new LinearLayout(context);
 							
 							linearLayout_4_1.setGravity(Gravity.CENTER_VERTICAL);
 							linearLayout_4_1.setBackgroundColor(ResLoader.getColor(R.anim.push_right_in));
-							linearLayout_4_1.setOrientation(0);
+							linearLayout_4_1.setOrientation(LinearLayout.HORIZONTAL);
 							linearLayout_4_1.setPadding(ResLoader.getDim(2131034123), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(2131034123), ResLoader.getDim(0.0, "dp"));
 									TextView textView1 = new TextView(context);
 									
@@ -250,22 +247,22 @@ public class sdk_step3_view_layout{
 									linearLayout_4_1.addView(editText, editTextLayoutParams);
 							
 					// Both password rows use the same height resource, so the two rows line up.
-					linearLayout_4.addView(linearLayout_4_1, new LinearLayout.LayoutParams(0xffffffff, ResLoader.getDim(2131034141)));
+					linearLayout_4.addView(linearLayout_4_1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(2131034141)));
 							View line2 = new View(context);
 							line2.setBackgroundColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.slide_in_from_right));
-					linearLayout_4.addView(line2, new LinearLayout.LayoutParams(0xffffffff, ResLoader.getDim(1.0, "dp")));
+					linearLayout_4.addView(line2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(1.0, "dp")));
 							LinearLayout linearLayout_4_2 = new LinearLayout(context);
 							
 							linearLayout_4_2.setGravity(Gravity.CENTER_VERTICAL);
 							linearLayout_4_2.setBackgroundColor(ResLoader.getColor(R.anim.push_right_in));
-							linearLayout_4_2.setOrientation(0);
+							linearLayout_4_2.setOrientation(LinearLayout.HORIZONTAL);
 							linearLayout_4_2.setPadding(ResLoader.getDim(2131034123), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(2131034123), ResLoader.getDim(0.0, "dp"));
-									TextView textView21 = new TextView(context);
-									textView21.setText("\u786e\u8ba4\u5bc6\u7801");
-									textView21.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
+									TextView textView2 = new TextView(context);
+									textView2.setText("\u786e\u8ba4\u5bc6\u7801");
+									textView2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
 									LinearLayout.LayoutParams textView2LayoutParams = new LinearLayout.LayoutParams(ResLoader.getDim(0.0, "dp"), android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
 									textView2LayoutParams.weight=3f;
-									linearLayout_4_2.addView(textView21, textView2LayoutParams);
+									linearLayout_4_2.addView(textView2, textView2LayoutParams);
 									EditText editText1 = new EditText(context);
 									editText1.setId(com.syvatix.aphone.baseapp.R.string.upomp_lthj_quick_bind_prompt);
 									// DONE on the last field ends keyboard navigation here instead
@@ -288,10 +285,10 @@ public class sdk_step3_view_layout{
 									editText2LayoutParams.weight = 9f;
 									linearLayout_4_2.addView(editText1, editText2LayoutParams);
 							
-					linearLayout_4.addView(linearLayout_4_2, new LinearLayout.LayoutParams(0xffffffff, ResLoader.getDim(2131034141)));
+					linearLayout_4.addView(linearLayout_4_2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(2131034141)));
 							View line3 = new View(context);
 							line3.setBackgroundColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.slide_in_from_right));
-					linearLayout_4.addView(line3, new LinearLayout.LayoutParams(0xffffffff, ResLoader.getDim(1.0, "dp")));
+					linearLayout_4.addView(line3, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(1.0, "dp")));
 							LinearLayout linearLayout_4_3 = new LinearLayout(context);
 							linearLayout_4_3.setPadding(ResLoader.getDim(2131034123), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(2131034123), ResLoader.getDim(0.0, "dp"));
 									TextView textView3 = new TextView(context);
@@ -309,9 +306,9 @@ public class sdk_step3_view_layout{
 											ResLoader.getDim(0.0, "dp"), 
 											ResLoader.getDim(2131034142));
 									linearLayout_4_3.addView(textView3, textView3LayoutParams);
-					linearLayout_4.addView(linearLayout_4_3, new LinearLayout.LayoutParams(0xffffffff, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT));
+					linearLayout_4.addView(linearLayout_4_3, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 							
-			LinearLayout.LayoutParams linearLayout_4LayoutParams = new LinearLayout.LayoutParams(0xffffffff, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
+			LinearLayout.LayoutParams linearLayout_4LayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				linearLayout_4LayoutParams.setMargins(ResLoader.getDim(0.0, "dp"), 
 						ResLoader.getDim(2131034146), 
 						ResLoader.getDim(0.0, "dp"), 
@@ -319,7 +316,7 @@ public class sdk_step3_view_layout{
 			linearLayout_need_gone.addView(linearLayout_4, linearLayout_4LayoutParams);
 							
 					LinearLayout linearLayout_5 = new LinearLayout(context);
-					linearLayout_5.setOrientation(1);
+					linearLayout_5.setOrientation(LinearLayout.VERTICAL);
 					linearLayout_5.setPadding(ResLoader.getDim(2131034123), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(2131034123), ResLoader.getDim(0.0, "dp"));
 							// Full-width action button. Its height comes from a resource and its
 							// text size matches the title.
@@ -330,32 +327,32 @@ public class sdk_step3_view_layout{
 							button_2.setText("\u4e0b\u4e00\u6b65");
 							button_2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034135));
 							
-			linearLayout_5.addView(button_2, new LinearLayout.LayoutParams(0xffffffff, ResLoader.getDim(2131034129)));
+			linearLayout_5.addView(button_2, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(2131034129)));
 					TextView textView4 = new  TextView(context);
 					textView4.setGravity(Gravity.CENTER);
 					textView4.setTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.umeng_socialize_fade_in));
 					textView4.setText(ResLoader.getString(com.syvatix.aphone.baseapp.R.dimen.upomp_lthj_lineframe_text_pad));
 					textView4.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034137));
 					LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-							0xffffffff,
+							LinearLayout.LayoutParams.MATCH_PARENT,
 							android.widget.LinearLayout.LayoutParams.WRAP_CONTENT
 							);
 					layoutParams.setMargins(ResLoader.getDim(0.0, "dp"), ResLoader.getDim(2131034131), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
 			linearLayout_5.addView(textView4, layoutParams);
 			
-			LinearLayout.LayoutParams linearLayout_5LayoutParams = new LinearLayout.LayoutParams(0xffffffff,android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
+			LinearLayout.LayoutParams linearLayout_5LayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 			linearLayout_5LayoutParams.setMargins(ResLoader.getDim(0.0, "dp"), ResLoader.getDim(2131034154), ResLoader.getDim(0.0, "dp"), ResLoader.getDim(0.0, "dp"));
 			
 			linearLayout_need_gone.addView(linearLayout_5, linearLayout_5LayoutParams);
 	// The form fills the RelativeLayout, which is the single child the ScrollView allows.
-	realativeLayout.addView(linearLayout_need_gone,new  RelativeLayout.LayoutParams(0xffffffff,0xffffffff));
-	scrollView.addView(realativeLayout, new FrameLayout.LayoutParams(0xffffffff,ResLoader.getDim(0.0, "dp")));
+	relativeLayout.addView(linearLayout_need_gone,new  RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT));
+	scrollView.addView(relativeLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,ResLoader.getDim(0.0, "dp")));
 	// The scroll view wraps its content height inside the root, so it sits directly below the
 	// title bar.
-	linearLayout.addView(scrollView, new LinearLayout.LayoutParams(0xffffffff,android.widget.LinearLayout.LayoutParams.WRAP_CONTENT));
+	linearLayout.addView(scrollView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT));
 
 
-		LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(0xffffffff,0xffffffff);
+		LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 
 		return linearLayout;
 	}

@@ -29,7 +29,7 @@ public class sdk_supported_bank_item_layout{
 		linearLayout.setGravity(Gravity.CENTER_VERTICAL);
 		// Horizontal row. The 10 dp strip has a fixed width, and linearLayout4 takes the rest
 		// because its weight is the only one in the row.
-		linearLayout.setOrientation(0);
+		linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 		
 				View view = new View(context);
 				view.setId(R.string.upomp_lthj_nextpage);
@@ -39,7 +39,7 @@ public class sdk_supported_bank_item_layout{
 		linearLayout.addView(view,new LinearLayout.LayoutParams(ResLoader.getDim(10.0, "dp"), ResLoader.getDim(2131034158)));
 				LinearLayout linearLayout4 = new LinearLayout(context);
 				linearLayout4.setGravity(Gravity.CENTER_VERTICAL);
-				linearLayout4.setOrientation(1);
+				linearLayout4.setOrientation(LinearLayout.VERTICAL);
 						RelativeLayout relativeLayout1 = new RelativeLayout(context);
 								ImageView imageView = new ImageView(context);
 								imageView.setId(R.string.upomp_lthj_pay_success);
@@ -66,7 +66,7 @@ public class sdk_supported_bank_item_layout{
 							relativeLayout1.addView(textView, textViewLayoutParams);
 												LinearLayout linearLayout8 = new LinearLayout(context);
 												linearLayout8.setGravity(Gravity.CENTER_VERTICAL);
-												linearLayout8.setOrientation(1);
+												linearLayout8.setOrientation(LinearLayout.VERTICAL);
 														TextView textView1 = new TextView(context);
 														textView1.setId(R.string.upomp_lthj_pay_fail);
 														textView1.setTextColor(ResLoader.getColor(com.syvatix.aphone.nonghubao.R.anim.slide_out_to_right));
@@ -116,7 +116,7 @@ public class sdk_supported_bank_item_layout{
 							// so this column takes all the width after the 10 dp strip.
 							linearLayout4LayoutParam.weight =3f;
 				linearLayout.addView(linearLayout4, linearLayout4LayoutParam);
-		LinearLayout.LayoutParams linearLayoutLayouParams = new LinearLayout.LayoutParams(0xffffffff,android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams linearLayoutLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 
 		return linearLayout;
 	}

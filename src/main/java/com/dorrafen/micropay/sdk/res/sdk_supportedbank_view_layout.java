@@ -25,9 +25,8 @@ public class sdk_supportedbank_view_layout {
 	public View createView(Context ctx){
 	LinearLayout LinearLayout1=new LinearLayout(ctx);  
 	LinearLayout1.setBackgroundColor(ResLoader.getColor(R.anim.push_right_in));
-	// 1 is LinearLayout.VERTICAL, so the title bar, swatch row, divider and list stack top to
-	// bottom.
-	LinearLayout1.setOrientation(1);
+	// The title bar, swatch row, divider and list stack top to bottom.
+	LinearLayout1.setOrientation(LinearLayout.VERTICAL);
   
 		  RelativeLayout RelativeLayout1=new RelativeLayout(ctx);  
 		  RelativeLayout1.setBackgroundColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.dialog_bottom_in));
@@ -52,14 +51,11 @@ public class sdk_supportedbank_view_layout {
 			  // width.
 			  RelativeLayout.LayoutParams TextView1LP=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);TextView1LP.addRule(RelativeLayout.CENTER_IN_PARENT);
 			  RelativeLayout1.addView(TextView1, TextView1LP);
-	  // -1 is MATCH_PARENT, so the title bar spans the full width; its height is a dimension
-	  // lookup.
-	  LinearLayout1.addView(RelativeLayout1, new LinearLayout.LayoutParams(-1,ResLoader.getDim(R.raw.db_clean)));
+	  LinearLayout1.addView(RelativeLayout1, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ResLoader.getDim(R.raw.db_clean)));
 	  
 	  
 	  LinearLayout LinearLayout2=new LinearLayout(ctx);  
-	  // 0 is LinearLayout.HORIZONTAL, so the two swatch groups sit side by side.
-	  LinearLayout2.setOrientation(0);
+	  LinearLayout2.setOrientation(LinearLayout.HORIZONTAL);
 	  LinearLayout2.setPadding(ResLoader.getDim(0, "dp"), ResLoader.getDim(2131034123), ResLoader.getDim(0, "dp"), ResLoader.getDim(2131034123));
 	  	  LinearLayout LinearLayout3=new LinearLayout(ctx);
 	  	  LinearLayout3.setGravity(Gravity.CENTER);
@@ -79,9 +75,8 @@ public class sdk_supportedbank_view_layout {
 				  TextView2.setTextSize(TypedValue.COMPLEX_UNIT_DIP,ResLoader.getDim(2131034136));
 				  LinearLayout.LayoutParams TextView2LP=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);TextView2LP.setMargins( ResLoader.getDim(5, "dp"), ResLoader.getDim(0, "dp"), ResLoader.getDim(0, "dp"), ResLoader.getDim(0, "dp"));
 				  LinearLayout3.addView(TextView2, TextView2LP);
-		  // A width of 0dp with weight 1 gives this group and the next equal halves of the row; -2
-		  // is WRAP_CONTENT for the height.
-		  LinearLayout2.addView(LinearLayout3, new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"),-2, 1));
+		  // A width of 0dp with weight 1 gives this group and the next equal halves of the row.
+		  LinearLayout2.addView(LinearLayout3, new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"),ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 	  	  
 	  	  LinearLayout LinearLayout4=new LinearLayout(ctx);  
 	  	  LinearLayout4.setGravity(Gravity.CENTER);
@@ -98,20 +93,20 @@ public class sdk_supportedbank_view_layout {
 					  TextView3.setTextSize(TypedValue.COMPLEX_UNIT_DIP,ResLoader.getDim(2131034136));
 					  LinearLayout.LayoutParams TextView3LP=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);TextView3LP.setMargins( ResLoader.getDim(5, "dp"), ResLoader.getDim(0, "dp"), ResLoader.getDim(0, "dp"), ResLoader.getDim(0, "dp"));
 					  LinearLayout4.addView(TextView3, TextView3LP);
-		  LinearLayout2.addView(LinearLayout4, new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"),-2, 1));	  
-	  LinearLayout1.addView(LinearLayout2, new LinearLayout.LayoutParams(-1,-2));
+		  LinearLayout2.addView(LinearLayout4, new LinearLayout.LayoutParams(ResLoader.getDim(0, "dp"),ViewGroup.LayoutParams.WRAP_CONTENT, 1));	  
+	  LinearLayout1.addView(LinearLayout2, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 	  
 		  View View3=new View(ctx);
 		  View3.setBackgroundColor(ResLoader.getColor(R.anim.slide_out_to_right));
 	  // A full-width, 2dp-high coloured bar that separates the swatch row from the list.
-	  LinearLayout1.addView(View3,new LinearLayout.LayoutParams(-1,ResLoader.getDim(2, "dp")));
+	  LinearLayout1.addView(View3,new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ResLoader.getDim(2, "dp")));
 	  
 	  ListView lv = new ListView(ctx);
 	  lv.setId(com.syvatix.aphone.baseapp.R.string.upomp_lthj_username);
 	  // The list wraps its content in height inside the vertical parent.
-	  LinearLayout1.addView(lv,new LinearLayout.LayoutParams(-1,-2));
+	  LinearLayout1.addView(lv,new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 
-	  LinearLayout.LayoutParams LinearLayout4LP=new LinearLayout.LayoutParams(-1,-1);
+	  LinearLayout.LayoutParams LinearLayout4LP=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 	  
 	  return LinearLayout1;}
 }

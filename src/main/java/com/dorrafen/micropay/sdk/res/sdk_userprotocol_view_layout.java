@@ -23,8 +23,7 @@ public class sdk_userprotocol_view_layout {
 	public View createView(Context ctx){
 	LinearLayout LinearLayout1=new LinearLayout(ctx);  
 	LinearLayout1.setBackgroundColor(ResLoader.getColor(R.anim.push_right_in));
-	// 1 is LinearLayout.VERTICAL, so the title bar sits above the WebView.
-	LinearLayout1.setOrientation(1);
+	LinearLayout1.setOrientation(LinearLayout.VERTICAL);
   
 		  RelativeLayout RelativeLayout1=new RelativeLayout(ctx);  
 		  RelativeLayout1.setBackgroundColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.dialog_bottom_in));
@@ -47,7 +46,7 @@ public class sdk_userprotocol_view_layout {
 			  // The title is centred in the whole bar, whatever the button's width.
 			  RelativeLayout.LayoutParams TextView1LP=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);TextView1LP.addRule(RelativeLayout.CENTER_IN_PARENT);
 			  RelativeLayout1.addView(TextView1, TextView1LP);
-	  LinearLayout1.addView(RelativeLayout1, new LinearLayout.LayoutParams(-1,ResLoader.getDim(R.raw.db_clean)));
+	  LinearLayout1.addView(RelativeLayout1, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ResLoader.getDim(R.raw.db_clean)));
 	  
 	  
 
@@ -56,9 +55,9 @@ public class sdk_userprotocol_view_layout {
 	WebView1.setId(com.syvatix.aphone.baseapp.R.string.upomp_lthj_loginpwd);
 	// MATCH_PARENT in both directions lets the WebView take all the height left below the title
 	// bar.
-	LinearLayout1.addView(WebView1, new LinearLayout.LayoutParams(-1,-1));
+	LinearLayout1.addView(WebView1, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 
-	  LinearLayout.LayoutParams LinearLayout4LP=new LinearLayout.LayoutParams(-1,-1);
+	  LinearLayout.LayoutParams LinearLayout4LP=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 	  
 	  return LinearLayout1;}
 }
