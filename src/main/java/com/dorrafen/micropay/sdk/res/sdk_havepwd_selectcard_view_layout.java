@@ -347,14 +347,13 @@ public class sdk_havepwd_selectcard_view_layout {
 						ResLoader.getDim(2131034156));
 				ly_content.addView(tv_other_card_select,
 						ly_parms_425);
-				Button btn_cancel = new Button(context);
-				// Lookups go by this id. The variable name does not matter, and the button shows
-				// "下一步".
-				btn_cancel.setId(R.string.upomp_lthj_merchantXml_ReadError_prompt);
-				btn_cancel.setBackgroundColor(ResLoader.getColor(R.anim.push_top_out2));
-				btn_cancel.setTextColor(ResLoader.getColor(com.syvatix.aphone.nonghubao.R.anim.push_right_in));
-				btn_cancel.setText("下一步");
-				btn_cancel.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
+				Button btn_next = new Button(context);
+				// Lookups go by this id.
+				btn_next.setId(R.string.upomp_lthj_merchantXml_ReadError_prompt);
+				btn_next.setBackgroundColor(ResLoader.getColor(R.anim.push_top_out2));
+				btn_next.setTextColor(ResLoader.getColor(com.syvatix.aphone.nonghubao.R.anim.push_right_in));
+				btn_next.setText("下一步");
+				btn_next.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
 						ResLoader.getDim(2131034135));
 				LinearLayout.LayoutParams ly_parms_436 = new LinearLayout.LayoutParams(
 						LayoutParams.FILL_PARENT,
@@ -364,7 +363,7 @@ public class sdk_havepwd_selectcard_view_layout {
 				ly_parms_436.setMargins(ResLoader.getDim(2131034123),
 						ResLoader.getDim(2131034156), ResLoader.getDim(2131034123),
 						ResLoader.getDim(0f, "dp"));
-				ly_content.addView(btn_cancel, ly_parms_436);
+				ly_content.addView(btn_next, ly_parms_436);
 			}
 			// The content column fills the root. The notice added after it is drawn on top, at the
 			// bottom.

@@ -30,7 +30,7 @@ public class sdk_step2_view_layout {
 	/**
 	 * 
 	 * 
-	 * 重建出交易支付Step2界面
+	 * 构建交易支付Step2界面
 	 * 
 	 * @param context
 	 */
@@ -54,7 +54,6 @@ public class sdk_step2_view_layout {
 		up_lthj_headtitle_linearLayoutLayout.setBackgroundColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.dialog_bottom_in));
 		up_lthj_headtitle_linearLayoutLayout.setPadding(ResLoader.getDim(2131034123), ResLoader.getDim(0, "dp"), ResLoader.getDim(2131034123), ResLoader.getDim(0, "dp"));
 	
-		// 重建出ImageButton,添加到up_lthj_headtitle_linearLayoutLayout
 		ImageButton up_lthj_back = new ImageButton(context);
 		up_lthj_back.setId(com.syvatix.aphone.baseapp.R.string.upomp_lthj_merchantId_Empty_prompt);
 		up_lthj_back.setBackgroundDrawable(ResLoader.getDrawable(com.syvatix.aphone.baseapp.R.drawable.about_ico_01));
@@ -87,10 +86,8 @@ public class sdk_step2_view_layout {
 		up_lthj_step2_linearLayoutLayout.addView(up_lthj_head_linearLayout, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, ResLoader.getDim(R.raw.db_clean)));
 
-		// 重建出ScrollView
 		ScrollView up_lthj_card_scrollView = new ScrollView(context);
 
-		// 重建出LinearLayout,添加到ScrollView
 		LinearLayout up_lthj_card_linearLayoutLayout = new LinearLayout(context);
 		up_lthj_card_linearLayoutLayout.setOrientation(LinearLayout.VERTICAL);
 
@@ -184,15 +181,15 @@ public class sdk_step2_view_layout {
 				ResLoader.getDim(0, "dp"));
 		up_lthj_merchant_money_exchanger_layout.addView(payRateTitle, payRateTitleParam);
 
-		TextView paycurrenyRate = new TextView(context);
-		paycurrenyRate.setId(com.syvatix.aphone.baseapp.R.string.upomp_lthj_secureinfo);
-		paycurrenyRate.setTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.fade_in));
-		paycurrenyRate.setText("");
-		paycurrenyRate.setTextSize(TypedValue.COMPLEX_UNIT_DIP,//
+		TextView payCurrencyRate = new TextView(context);
+		payCurrencyRate.setId(com.syvatix.aphone.baseapp.R.string.upomp_lthj_secureinfo);
+		payCurrencyRate.setTextColor(ResLoader.getColor(com.syvatix.aphone.baseapp.R.anim.fade_in));
+		payCurrencyRate.setText("");
+		payCurrencyRate.setTextSize(TypedValue.COMPLEX_UNIT_DIP,//
 				ResLoader.getDim(2131034137));
 		LinearLayout.LayoutParams paycurrencyRateParm = new LinearLayout.LayoutParams(//
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		up_lthj_merchant_money_exchanger_layout.addView(paycurrenyRate, paycurrencyRateParm);
+		up_lthj_merchant_money_exchanger_layout.addView(payCurrencyRate, paycurrencyRateParm);
 
 		LinearLayout.LayoutParams bankCurrencyParm = new LinearLayout.LayoutParams(//
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -368,7 +365,6 @@ public class sdk_step2_view_layout {
 				holder_name_label_param.weight = 2;
 				up_lthj_holder_name_layout.addView(holder_name_label, holder_name_label_param);
 				
-				// 重建出EditText,添加到LinearLayout
 				final EditText et_holder_name = new EditText(context);
 				et_holder_name.setId(com.syvatix.aphone.baseapp.R.string.upomp_lthj_mobile_mac_hint);
 				// IME_ACTION_NEXT makes the keyboard action key move focus to the next field in
@@ -406,7 +402,6 @@ public class sdk_step2_view_layout {
 				up_lthj_bankId_card_layout.setPadding(ResLoader.getDim(2131034123),
 						ResLoader.getDim(0, "dp"), ResLoader.getDim(2131034123), ResLoader.getDim(0, "dp"));
 				
-				// 重建出TextView,添加到LinearLayout
 				TextView tv_bankId_number = new TextView(context);
 				tv_bankId_number.setText("证件号");
 				tv_bankId_number.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
@@ -414,7 +409,6 @@ public class sdk_step2_view_layout {
 				tv_bankId_number_param.weight = 2;
 				up_lthj_bankId_card_layout.addView(tv_bankId_number, tv_bankId_number_param);
 				
-				// 重建出EditText,添加到LinearLayout
 				final EditText et_bankId_number = new EditText(context);
 				// A DigitsKeyListener built from "1234567890X" filters typed characters down to
 				// that set. The upper-case X allows the last character used by some ID numbers.
@@ -564,7 +558,6 @@ public class sdk_step2_view_layout {
 				up_lthj_card_cvn_layout.setOrientation(LinearLayout.HORIZONTAL);
 				up_lthj_card_cvn_layout.setPadding(ResLoader.getDim(2131034123),
 						ResLoader.getDim(0, "dp"), ResLoader.getDim(2131034123), ResLoader.getDim(0, "dp"));
-				// 重建出TextView,添加到LinearLayout
 				TextView tv_card_cvn2 = new TextView(context);
 				tv_card_cvn2.setText("CVN2");
 				tv_card_cvn2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ResLoader.getDim(2131034136));
@@ -572,7 +565,6 @@ public class sdk_step2_view_layout {
 				tv_card_cvn2_param.weight = 2;
 				up_lthj_card_cvn_layout.addView(tv_card_cvn2, tv_card_cvn2_param);
 				
-				// 重建出EditText,添加到LinearLayout
 				final EditText et_card_cvn2 = new EditText(context);
 				// This field has no digit listener of its own, and relies on TYPE_CLASS_NUMBER
 				// alone. The hint asks for the last three or four digits on the back of the card.
@@ -627,17 +619,17 @@ public class sdk_step2_view_layout {
 				tv_card_fast_pay_param.setMargins(ResLoader.getDim(0, "dp"), ResLoader.getDim(0, "dp"),
 						ResLoader.getDim(2131034145), ResLoader.getDim(0, "dp"));
 				up_lthj_card_agreement_layout.addView(tv_card_fast_pay, tv_card_fast_pay_param);
-				ImageView ivFastPayProtocalArrow = new ImageView(context);
+				ImageView ivFastPayProtocolArrow = new ImageView(context);
 				// This id is the anchor used by the LEFT_OF rule on the agreement text. If it is
 				// changed here, change it there too.
-				ivFastPayProtocalArrow.setId(com.syvatix.aphone.baseapp.R.string.upomp_lthj_repay);
-		        ivFastPayProtocalArrow.setImageDrawable(ResLoader.getDrawable(com.actionbarsherlock.R.drawable.abs__ab_bottom_solid_dark_holo));
-		        RelativeLayout.LayoutParams ivFastPayProtocalArrowParam = new RelativeLayout.LayoutParams(
+				ivFastPayProtocolArrow.setId(com.syvatix.aphone.baseapp.R.string.upomp_lthj_repay);
+		        ivFastPayProtocolArrow.setImageDrawable(ResLoader.getDrawable(com.actionbarsherlock.R.drawable.abs__ab_bottom_solid_dark_holo));
+		        RelativeLayout.LayoutParams ivFastPayProtocolArrowParam = new RelativeLayout.LayoutParams(
 		        		ResLoader.getDim(2131034140),
 		        		ResLoader.getDim(2131034139));
-						ivFastPayProtocalArrowParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-						ivFastPayProtocalArrowParam.addRule(RelativeLayout.CENTER_VERTICAL);
-						up_lthj_card_agreement_layout.addView(ivFastPayProtocalArrow, ivFastPayProtocalArrowParam);
+						ivFastPayProtocolArrowParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+						ivFastPayProtocolArrowParam.addRule(RelativeLayout.CENTER_VERTICAL);
+						up_lthj_card_agreement_layout.addView(ivFastPayProtocolArrow, ivFastPayProtocolArrowParam);
 		        	
 		        
 				up_lthj_card_innerinfo_linearLayoutLayout.addView(up_lthj_card_agreement_layout,//
