@@ -66,7 +66,7 @@ public class BankInfoPage extends BasePage {
 			// the returned index.
 			if (idx >= 0) {
 				((TextView) findViewById(R.string.upomp_lthj_str_ok)).setText(cardBindInfo.bankName);
-				((TextView) findViewById(R.string.upomp_lthj_nextpage)).setText(SDKApplication.b(cardBindInfo.cardType));
+				((TextView) findViewById(R.string.upomp_lthj_nextpage)).setText(SDKApplication.cardTypeName(cardBindInfo.cardType));
 				((TextView) findViewById(R.string.upomp_lthj_backpage)).setText("**" + cardBindInfo.bankAccountNo.substring(cardBindInfo.bankAccountNo.length() - 4));
 			}
 		}
@@ -82,7 +82,7 @@ public class BankInfoPage extends BasePage {
 				try {
 					// The list is parsed before resultCode is checked, so a missing "banks" array
 					// throws even on a failure code and is passed to the base class as the error.
-					List<CardBinInfo> cardBinInfoList = (List<CardBinInfo>) jsonParser().fromJson(data.getJSONArray("banks").toString(), new SupportBankListType(this).getType());
+					List<CardBinInfo> cardBinInfoList = jsonParser().fromJson(data.getJSONArray("banks").toString(), new SupportBankListType(this).getType());
 					if ("SUCCESS".equals(data.getString("resultCode")) || "EXECUTE_SUCCESS".equals(data.getString("resultCode"))) {
 						if (cardBinInfoList != null && cardBinInfoList.size() > 0) {
 							// Only the first bank entry is used; it takes the bound account number
@@ -91,7 +91,7 @@ public class BankInfoPage extends BasePage {
 							pageData.put("bankBinInfo", cardBinInfoList.get(0));
 							// Querying support is the first step; on success the next request is
 							// sent with the bound mobile number and trade number.
-							sendRequest(SdkClient.b(cardBindInfo.mobileNo, tradeDetailInfo.tradeNo));
+							sendRequest(SdkClient.getVerifyCode(cardBindInfo.mobileNo, tradeDetailInfo.tradeNo));
 						} else {
 							showToast("你选择的银行卡暂时不受支持,请换一张再试");
 							ActivityNavigator.navigate(activity, 1);
@@ -150,7 +150,7 @@ public class BankInfoPage extends BasePage {
 		TextView bankName = (TextView) findViewById(R.string.upomp_lthj_str_ok);
 		bankName.setText(cardBindInfo.bankName);
 		TextView bankKind = (TextView) findViewById(R.string.upomp_lthj_nextpage);
-		bankKind.setText(SDKApplication.b(cardBindInfo.cardType));
+		bankKind.setText(SDKApplication.cardTypeName(cardBindInfo.cardType));
 		
 		// 交易信息
 		TextView merchantName = (TextView) findViewById(R.string.upomp_lthj_merchantXml_MD5Error_prompt);
@@ -158,7 +158,7 @@ public class BankInfoPage extends BasePage {
 		TextView tradeAmountText = (TextView) findViewById(R.string.upomp_lthj_sendMessageSuccess);
 		tradeAmountText.setText("￥" + tradeDetailInfo.tradeAmount);
 		TextView tradingAmount = (TextView) findViewById(R.string.upomp_lthj_cvn);
-		tradingAmount.setText(SDKApplication.c(tradeDetailInfo.swapCurrency) + tradeDetailInfo.swapAmount);
+		tradingAmount.setText(SDKApplication.currencySymbol(tradeDetailInfo.swapCurrency) + tradeDetailInfo.swapAmount);
 		View swapAmountLayout = findViewById(R.string.upomp_lthj_watting);
 		// The exchange-rate row shows only when rate is not exactly 1, so an exact 1 hides it.
 		if (tradeDetailInfo.rate != 1) {
@@ -180,7 +180,7 @@ public class BankInfoPage extends BasePage {
 		if (view.getId() == R.string.upomp_lthj_merchantXml_ReadError_prompt) {
 			// Stored under "cardBindInfo", while initViews reads the bound card from "bindBank".
 			pageData.put("cardBindInfo", cardBindInfo);
-			sendRequest(SdkClient.b(cardBindInfo.bankAccountNo));
+			sendRequest(SdkClient.querySupportBank(cardBindInfo.bankAccountNo));
 		} else if (view.getId() == R.string.upomp_lthj_merchantId_Empty_prompt) {
 			finishPage();
 		} else if (view.getId() == R.string.upomp_lthj_sendMessageLose) {

@@ -56,7 +56,7 @@ public class CardDetailPage extends BasePage {
 					if ("EXECUTE_SUCCESS".equals(data.get("resultCode"))) {
 						EditText phoneView = (EditText) findViewById(R.string.upomp_lthj_please_get_mac);
 						String phoneString = phoneView.getText().toString().trim();
-						sendRequest(SdkClient.b(phoneString, tradeDetailInfo.tradeNo));
+						sendRequest(SdkClient.getVerifyCode(phoneString, tradeDetailInfo.tradeNo));
 					} else {
 						showToast("请核对输入信息与银行卡信息是否一致");
 					}
@@ -113,8 +113,8 @@ public class CardDetailPage extends BasePage {
 		TextView bankNumberText = (TextView) findViewById(R.string.upomp_lthj_backpage);
 		// cardNo was set by the previous page; fewer than four characters makes substring throw.
 		bankNumberText.setText("**" + bankBinInfo.cardNo.substring(bankBinInfo.cardNo.length() - 4));
-		TextView bankKin = (TextView) findViewById(R.string.upomp_lthj_nextpage);
-		bankKin.setText(SDKApplication.b(bankBinInfo.cardType));
+		TextView bankKind = (TextView) findViewById(R.string.upomp_lthj_nextpage);
+		bankKind.setText(SDKApplication.cardTypeName(bankBinInfo.cardType));
 		TextView bankName = (TextView) findViewById(R.string.upomp_lthj_str_ok);
 		bankName.setText(bankBinInfo.bankName);
 		
@@ -122,7 +122,7 @@ public class CardDetailPage extends BasePage {
 		TextView tradeAmountText = (TextView) findViewById(R.string.upomp_lthj_sendMessageSuccess);
 		tradeAmountText.setText("￥" + tradeDetailInfo.tradeAmount);
 		TextView tradingAmount = (TextView) findViewById(R.string.upomp_lthj_cvn);
-		tradingAmount.setText(SDKApplication.c(tradeDetailInfo.swapCurrency) + tradeDetailInfo.swapAmount);
+		tradingAmount.setText(SDKApplication.currencySymbol(tradeDetailInfo.swapCurrency) + tradeDetailInfo.swapAmount);
 		View swapAmountLayout = findViewById(R.string.upomp_lthj_watting);
 		if (tradeDetailInfo.rate != 1) {
 			swapAmountLayout.setVisibility(View.VISIBLE);
@@ -151,18 +151,18 @@ public class CardDetailPage extends BasePage {
 			String bankAccountNameString = bankAccountNameView.getText().toString().trim();
 			// Values go into pageData before validation, so later pages see them even when a check
 			// fails.
-			pageData.put("bankAccountName", (Object) bankAccountNameString);
+			pageData.put("bankAccountName", bankAccountNameString);
 
 			EditText phoneView = (EditText) findViewById(R.string.upomp_lthj_please_get_mac);
 			String phoneString = phoneView.getText().toString().trim();
-			pageData.put("mobile", (Object) phoneString);
+			pageData.put("mobile", phoneString);
 
 			EditText idcardView = (EditText) findViewById(R.string.upomp_lthj_get_mac);
 			String idcardString = idcardView.getText().toString().trim();
-			pageData.put("certNo", (Object) idcardString);
+			pageData.put("certNo", idcardString);
 
-			EditText yearAndMonthStr = (EditText) findViewById(R.string.upomp_lthj_merchantOrderTime_error_prompt);
-			String yearMonthString = yearAndMonthStr.getText().toString().trim();
+			EditText yearMonthView = (EditText) findViewById(R.string.upomp_lthj_merchantOrderTime_error_prompt);
+			String yearMonthString = yearMonthView.getText().toString().trim();
 			// The expiry is entered as MMYY and reordered to YYMM, e.g. "0927" becomes "2709".
 			// Input of two or three characters is also swapped, and the 4-length check follows
 			// only for non-debit cards.
@@ -171,11 +171,11 @@ public class CardDetailPage extends BasePage {
 				String month = yearMonthString.substring(0, 2);
 				yearMonthString = year + month;
 			}
-			pageData.put("validTime", (Object) yearMonthString);
+			pageData.put("validTime", yearMonthString);
 
-			EditText cvvStr = (EditText) findViewById(R.string.upomp_lthj_cvn2_hint);
-			String cvvString = cvvStr.getText().toString().trim();
-			pageData.put("cvv", (Object) cvvString);
+			EditText cvvView = (EditText) findViewById(R.string.upomp_lthj_cvn2_hint);
+			String cvvString = cvvView.getText().toString().trim();
+			pageData.put("cvv", cvvString);
 
 			if (bankAccountNameString.length() == 0 || phoneString.length() == 0 || idcardString.length() == 0) {
 				showToast("请将信息填写完整");
@@ -194,9 +194,9 @@ public class CardDetailPage extends BasePage {
 						return;
 					}
 				}
-				// Argument order matches SdkClient.a: card number, ID number, name, card type,
+				// Argument order matches SdkClient.validateBankCard: card number, ID number, name, card type,
 				// phone, CVV, expiry, bank code.
-				sendRequest(SdkClient.a(bankBinInfo.cardNo, idcardString, bankAccountNameString, bankBinInfo.cardType, phoneString, cvvString, yearMonthString, bankBinInfo.bankCode));
+				sendRequest(SdkClient.validateBankCard(bankBinInfo.cardNo, idcardString, bankAccountNameString, bankBinInfo.cardType, phoneString, cvvString, yearMonthString, bankBinInfo.bankCode));
 			}
 		} else if (view.getId() == R.string.upomp_lthj_merchantId_Empty_prompt) {
 			finishPage();

@@ -56,7 +56,7 @@ public class CardNumberPage extends BasePage {
 				// Without a "banks" array the card is reported unsupported, with no parse attempt.
 				if (data.has("banks")) {
 					try {
-						List<CardBinInfo> cardBinInfoList = (List<CardBinInfo>) jsonParser().fromJson(data.getJSONArray("banks").toString(), new SupportBankListTypeH(this).getType());
+						List<CardBinInfo> cardBinInfoList = jsonParser().fromJson(data.getJSONArray("banks").toString(), new SupportBankListTypeH(this).getType());
 						if ("SUCCESS".equals(data.getString("resultCode")) || "EXECUTE_SUCCESS".equals(data.getString("resultCode"))) {
 							if (cardBinInfoList != null && cardBinInfoList.size() > 0) {
 								EditText numberView = (EditText) findViewById(R.string.upomp_lthj_backpage);
@@ -115,7 +115,7 @@ public class CardNumberPage extends BasePage {
 		TextView tradeAmountText = (TextView) findViewById(R.string.upomp_lthj_sendMessageSuccess);
 		tradeAmountText.setText("￥" + tradeDetailInfo.tradeAmount);
 		TextView tradingAmount = (TextView) findViewById(R.string.upomp_lthj_cvn);
-		tradingAmount.setText(SDKApplication.c(tradeDetailInfo.swapCurrency) + tradeDetailInfo.swapAmount);
+		tradingAmount.setText(SDKApplication.currencySymbol(tradeDetailInfo.swapCurrency) + tradeDetailInfo.swapAmount);
 		View swapAmountLayout = findViewById(R.string.upomp_lthj_watting);
 		if (tradeDetailInfo.rate != 1) {
 			swapAmountLayout.setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public class CardNumberPage extends BasePage {
 				showToast("请输入有效的银行卡号");
 			} else {
 				try {
-					sendRequest(SdkClient.b(cardNumber));
+					sendRequest(SdkClient.querySupportBank(cardNumber));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -151,8 +151,7 @@ public class CardNumberPage extends BasePage {
 		} else if (view.getId() == R.string.upomp_lthj_merchantId_Empty_prompt) {
 			finishPage();
 		} else if (view.getId() == R.string.upomp_lthj_confirm_pay) {
-			// The true flag is passed through to the navigator for page 8; its meaning lies in
-			// ActivityNavigator.
+			// The bank list opens as an overlay: this page stays visible beneath it.
 			ActivityNavigator.navigateWithFlag(activity, 8, true);
 		}
 	}

@@ -6,7 +6,7 @@ package com.dorrafen.micropay.activity;
 public class SDKApplication {
 
 	/** 卡类型名称 */
-	public static String b(String cardType) {
+	public static String cardTypeName(String cardType) {
 		if ("DEBIT_CARD".equals(cardType)) {
 			return "储蓄卡";
 		} else if ("CREDIT_CARD".equals(cardType)) {
@@ -16,7 +16,7 @@ public class SDKApplication {
 	}
 
 	/** 币种符号 */
-	public static String c(String currency) {
+	public static String currencySymbol(String currency) {
 		if (currency == null || currency.length() == 0 || "CNY".equals(currency)) {
 			return "￥";
 		} else if ("USD".equals(currency)) {

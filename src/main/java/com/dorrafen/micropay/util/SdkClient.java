@@ -48,21 +48,13 @@ public class SdkClient {
 		return url("querySupportBank", "cardNo", cardNo);
 	}
 
-	public static String b(String cardNo) {
-		return querySupportBank(cardNo);
-	}
-
 	/** 发送短信验证码 */
 	public static String getVerifyCode(String mobile, String tradeNo) {
 		return url("getVerifyCode", "mobile", mobile, "tradeNo", tradeNo);
 	}
 
-	public static String b(String mobile, String tradeNo) {
-		return getVerifyCode(mobile, tradeNo);
-	}
-
 	/** 校验银行卡信息 */
-	public static String a(String cardNo, String certNo, String name, String cardType, String mobile, String cvv,
+	public static String validateBankCard(String cardNo, String certNo, String name, String cardType, String mobile, String cvv,
 			String validTime, String bankCode) {
 		return url("validateBankCard", "cardNo", cardNo, "certNo", certNo, "name", name, "cardType", cardType,
 				"mobile", mobile, "cvv", cvv, "validTime", validTime, "bankCode", bankCode);
