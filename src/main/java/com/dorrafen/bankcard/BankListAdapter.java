@@ -55,9 +55,9 @@ final class BankListAdapter extends BaseAdapter implements DownloadCallback{
     }
 
     @Override
-    public final void onDownloaded(DownloadTask task, Object type) {
-        if(type instanceof byte[]){
-            byte[] bytes = (byte[]) type;
+    public final void onDownloaded(DownloadTask task, Object result) {
+        if(result instanceof byte[]){
+            byte[] bytes = (byte[]) result;
             String url = task.getUrl();
             // The file name is everything after the last '/', so logos from different paths with
             // the same file name share one cache file.
@@ -102,18 +102,18 @@ final class BankListAdapter extends BaseAdapter implements DownloadCallback{
     public final View getView(int position, View view, ViewGroup viewGroup) {
         // Ignores the recycled view and builds a fresh row every time.
         View layoutView = null;
-        Object loadObj = ResLoader.getLayout(R.layout.abs__list_menu_item_checkbox);
-        if (loadObj instanceof Integer) {
-            layoutView = LayoutInflater.from(page.activity).inflate(((Integer) loadObj).intValue(), null);
+        Object layout = ResLoader.getLayout(R.layout.abs__list_menu_item_checkbox);
+        if (layout instanceof Integer) {
+            layoutView = LayoutInflater.from(page.activity).inflate(((Integer) layout).intValue(), null);
         } else {
-            layoutView = (View) loadObj;
+            layoutView = (View) layout;
         }
         CardBinInfo currentCard = cards.get(position);
-        View v = layoutView.findViewById(R.string.upomp_lthj_nextpage);
+        View cardTypeView = layoutView.findViewById(R.string.upomp_lthj_nextpage);
         if ("DEBIT_CARD".equals(currentCard.cardType)) {
-            v.setBackgroundColor(ResLoader.getColor(R.anim.fade_in));
+            cardTypeView.setBackgroundColor(ResLoader.getColor(R.anim.fade_in));
         } else {
-            v.setBackgroundColor(ResLoader.getColor(com.syvatix.aphone.nonghubao.R.anim.push_top_in));
+            cardTypeView.setBackgroundColor(ResLoader.getColor(com.syvatix.aphone.nonghubao.R.anim.push_top_in));
         }
         ImageView bankLogoView = ((ImageView) layoutView.findViewById(R.string.upomp_lthj_pay_success));
         // Only .png and .jpg URLs are loaded; other rows keep the layout's default image.

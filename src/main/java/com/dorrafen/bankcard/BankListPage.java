@@ -122,7 +122,7 @@ public class BankListPage extends BasePage {
                 if (layout instanceof Integer) {
                     LayoutInflater.from(activity).inflate(((Integer) layout).intValue(), this);
                 } else if (layout instanceof View) {
-                    addView((View) layout, new LinearLayout.LayoutParams(-1, -1));
+                    addView((View) layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 }
             }
             initViews();

@@ -2,6 +2,7 @@ package com.dorrafen.bankcard;
 
 import android.util.Log;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.widget.ImageView;
 
 import com.syvatix.aphone.baseapp.R;
@@ -38,7 +39,7 @@ public class PayLoadingPage extends BasePage {
 
 	@Override
 	protected final Object loadLayout() {
-		return com.dorrafen.micropay.payplugin.res.ResLoader
+		return ResLoader
 				.getLayout(R.layout.abs__action_menu_layout);
 	}
 
@@ -141,13 +142,13 @@ public class PayLoadingPage extends BasePage {
 		cardIcon = (ImageView) findViewById(R.string.upomp_lthj_use_card);
 		cardTypeIcon = (ImageView) findViewById(R.string.upomp_lthj_three_cardtype);
 
-		AlphaAnimation mAlphaAnimation = new AlphaAnimation(0.7f, 1.0f);
-		mAlphaAnimation.setDuration(1000);
-		mAlphaAnimation.setRepeatCount(-1);
-		safeIcon.startAnimation(mAlphaAnimation);
-		quickIcon.startAnimation(mAlphaAnimation);
-		cardIcon.startAnimation(mAlphaAnimation);
-		cardTypeIcon.startAnimation(mAlphaAnimation);
+		AlphaAnimation alphaAnimation = new AlphaAnimation(0.7f, 1.0f);
+		alphaAnimation.setDuration(1000);
+		alphaAnimation.setRepeatCount(Animation.INFINITE);
+		safeIcon.startAnimation(alphaAnimation);
+		quickIcon.startAnimation(alphaAnimation);
+		cardIcon.startAnimation(alphaAnimation);
+		cardTypeIcon.startAnimation(alphaAnimation);
 		// 执行查询交易信息
 		sendRequest(SdkClient.queryTradeInfo(store.get("kYjParamOrderID").toString()));
 	}

@@ -51,7 +51,7 @@ public abstract class BasePage extends LinearLayout implements View.OnClickListe
 		if (layout instanceof Integer) {
 			LayoutInflater.from(activity).inflate(((Integer) layout).intValue(), this);
 		} else if (layout instanceof View) {
-			addView((View) layout, new LinearLayout.LayoutParams(-1, -1));
+			addView((View) layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		}
 		initViews();
 	}

@@ -43,7 +43,7 @@ public class BaseActivity extends Activity {
 			}
 		}
 		pages.add(page);
-		container.addView(page, new FrameLayout.LayoutParams(-1, -1));
+		container.addView(page, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		page.create();
 		page.onResume();
 	}

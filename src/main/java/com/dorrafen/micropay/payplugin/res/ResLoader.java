@@ -3,6 +3,7 @@ package com.dorrafen.micropay.payplugin.res;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
 import android.util.TypedValue;
@@ -37,7 +38,7 @@ public class ResLoader {
 	private static final HashMap<String, Bitmap> MANAGED_PICS = new HashMap<String, Bitmap>();
 
 	static {
-		COLORS.put(R.anim.push_right_in, 0xffffffff);
+		COLORS.put(R.anim.push_right_in, Color.WHITE);
 		COLORS.put(R.anim.dialog_bottom_in, 0xff1baccb);
 		COLORS.put(R.anim.fade_in, 0xff1baccb);
 		COLORS.put(R.anim.push_top_out2, 0xff1baccb);
@@ -130,7 +131,7 @@ public class ResLoader {
 	}
 
 	public static int getColor(int id) {
-		return COLORS.get(id, 0xff000000);
+		return COLORS.get(id, Color.BLACK);
 	}
 
 	/** 按键取尺寸(像素) */
