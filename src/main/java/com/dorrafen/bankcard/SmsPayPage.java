@@ -1,5 +1,6 @@
 package com.dorrafen.bankcard;
 
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
@@ -99,8 +100,7 @@ public class SmsPayPage extends BasePage{
                             // From here on, a network or parse error ends the page with
                             // WAIT_BUYER_PAY instead of retrying.
                             payStarted = true;
-                            String url = SdkClient.queryTradeInfo(tradeInfo.tradeNo);
-                            sendRequest(url, true);
+                            sendRequest(SdkClient.queryTradeInfo(tradeInfo.tradeNo), true);
                             // Return skips super.onResult so the progress dialog stays up while
                             // polling.
                             return;
@@ -216,7 +216,7 @@ public class SmsPayPage extends BasePage{
         {
             smsCodeInput = ((EditText) findViewById(R.string.upomp_lthj_merchantName_Empty_prompt));
             int color = ResLoader.getColor(R.anim.slide_in_from_right);
-            smsCodeInput.setBackgroundDrawable(ShapeFactory.createDrawable(1, ResLoader.getDim(2131034134), color, 0xffffffff, null));
+            smsCodeInput.setBackgroundDrawable(ShapeFactory.createDrawable(1, ResLoader.getDim(2131034134), color, Color.WHITE, null));
         }
         // These PayDataStore entries must be filled in by earlier pages; tradeInfo and cardBinInfo
         // are dereferenced on submit without null checks.
@@ -342,10 +342,8 @@ public class SmsPayPage extends BasePage{
         } else if (view.getId() == R.string.upomp_lthj_merchantOrderId_Empty_prompt) {
             try {
                 String mobile = PayDataStore.get("mobile").toString();
-                String url = SdkClient.getVerifyCode(mobile, tradeInfo.tradeNo);
-                // Sent without the second argument passed on submit (true there), unlike the
-                // payment request.
-                sendRequest(url);
+                // Sent without a progress dialog, unlike the payment request.
+                sendRequest(SdkClient.getVerifyCode(mobile, tradeInfo.tradeNo));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,5 +1,6 @@
 package com.dorrafen.bankcard;
 
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
@@ -25,7 +26,7 @@ import org.json.JSONObject;
 
 public class SmsVerifyPage extends BasePage {
 
-    private View rootView;
+    private View submitButton;
     Button sendCodeButton;
     private EditText smsCodeInput;
     private EditText passwordInput;
@@ -66,8 +67,8 @@ public class SmsVerifyPage extends BasePage {
      */
     private void scheduleRetry() {
         if (retryCount-- > 0) {
-            // The retry is posted on rootView, so it runs on the UI thread after retryIntervalMs.
-            rootView.postDelayed(retryTask = new RetryTask(this), retryIntervalMs);
+            // The retry is posted on submitButton, so it runs on the UI thread after retryIntervalMs.
+            submitButton.postDelayed(retryTask = new RetryTask(this), retryIntervalMs);
         } else {
             // 支付超时
             store.put("PAY_RESULT", "WAIT_BUYER_PAY");
@@ -197,23 +198,23 @@ public class SmsVerifyPage extends BasePage {
     @Override
     protected final void initViews() {
         super.initViews();
-        rootView = findViewById(R.string.upomp_lthj_merchantXml_ReadError_prompt);
-        rootView.setOnClickListener(this);
-        int opacity = ResLoader.getColor(R.anim.fade_in);
-        rootView.setBackgroundDrawable(ShapeFactory.create(
+        submitButton = findViewById(R.string.upomp_lthj_merchantXml_ReadError_prompt);
+        submitButton.setOnClickListener(this);
+        int color = ResLoader.getColor(R.anim.fade_in);
+        submitButton.setBackgroundDrawable(ShapeFactory.create(
                 1, ResLoader
                         .getDim(R.integer.new_year_animation_duration),
-                opacity, opacity, null));
+                color, color, null));
         sendCodeButton = (Button) findViewById(R.string.upomp_lthj_merchantOrderId_Empty_prompt);
         sendCodeButton.setBackgroundDrawable(ShapeFactory.create(
                 1, ResLoader
-                        .getDim(R.integer.new_year_animation_duration), -5723992,
-                -5723992, new int[]{-5723992, -3947581, -5723992}));
+                        .getDim(R.integer.new_year_animation_duration), 0xffa8a8a8,
+                0xffa8a8a8, new int[]{0xffa8a8a8, 0xffc3c3c3, 0xffa8a8a8}));
         smsCodeInput = (EditText) findViewById(R.string.upomp_lthj_merchantName_Empty_prompt );
         smsCodeInput.setBackgroundDrawable(ShapeFactory.create(
                 1, ResLoader
-                        .getDim(R.integer.new_year_animation_duration), -3682090,
-                -1, null));
+                        .getDim(R.integer.new_year_animation_duration), 0xffc7d0d6,
+                Color.WHITE, null));
         // A 60 second countdown with 1 second ticks, started at once, since arriving on this page
         // follows an SMS send.
         countDownTimer = new SmsCountDownTimer(this, 60000L,
@@ -242,21 +243,21 @@ public class SmsVerifyPage extends BasePage {
         findViewById(R.string.upomp_lthj_merchantId_Empty_prompt).setOnClickListener(this);
         findViewById(R.string.upomp_lthj_merchantOrderAmt_Empty_prompt).setOnClickListener(
                 this);
-        TextView desp = (TextView) findViewById(R.string.upomp_lthj_merchantId_Length_prompt);
+        TextView smsSentText = (TextView) findViewById(R.string.upomp_lthj_merchantId_Length_prompt);
         String mobileNo = bindInfo.mobileNo;
         // Masks the phone number to the first 3 and last 4 digits, e.g. 13812345678 shows as
         // 138****5678. A number shorter than 4 characters makes substring throw.
-        mobileNo = new StringBuilder(String.valueOf(mobileNo.substring(0, 3)))
+        mobileNo = new StringBuilder(mobileNo.substring(0, 3))
                 .append("****")
                 .append(mobileNo.substring(mobileNo.length() - 4)).toString();
-        desp.setText(String.format(
+        smsSentText.setText(String.format(
                 ResLoader.getString(R.dimen.upomp_lthj_input_h),
                 mobileNo));
 
         retryCount = store.getInt("tryPayCount", 10);
         retryIntervalMs = store.getInt("tryPayInterval", 5000);
 
-        rootView.setEnabled(true);
+        submitButton.setEnabled(true);
         // The observer watches the SMS provider and fills the code field; it is unregistered on
         // pause, stop and every final result.
         smsObserver = new SmsObserver(this, (YijiPayActivity) getContext(), new Handler(), (EditText)findViewById(R.string.upomp_lthj_merchantName_Empty_prompt));
@@ -275,7 +276,7 @@ public class SmsVerifyPage extends BasePage {
         // The page leaves for good: its countdown and a pending poll stop with it.
         if (null != countDownTimer) {
             countDownTimer.cancel();
-            rootView.removeCallbacks(retryTask);
+            submitButton.removeCallbacks(retryTask);
         }
         super.onStop();
     }
@@ -311,7 +312,7 @@ public class SmsVerifyPage extends BasePage {
                     // Swaps the two halves of the input, e.g. 1225 becomes 2512. A single
                     // character stays as it is and is refused below for credit cards.
                     expiryValue = new StringBuilder(
-                            String.valueOf(expiryValue.substring(2)))
+                            expiryValue.substring(2))
                             .append(expiryValue.substring(0, 2)).toString();
                 }
 
@@ -346,8 +347,7 @@ public class SmsVerifyPage extends BasePage {
         } else if (view.getId() == R.string.upomp_lthj_merchantOrderId_Empty_prompt) {
             // 获取验证码
             try {
-                String mobileNo = bindInfo.mobileNo;
-                sendRequest(SdkClient.getVerifyCode(mobileNo, tradeInfo.tradeNo));
+                sendRequest(SdkClient.getVerifyCode(bindInfo.mobileNo, tradeInfo.tradeNo));
             } catch (Exception e) {
                 e.printStackTrace();
             }
