@@ -126,20 +126,19 @@ public class Account_Recharge extends ThreadActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        int result = resultCode;
         // YJF result codes come from the plugin: 200 leads to a server-side check, 300 is a
         // cancel, and 201 is pending. Anything else is reported as a failure with its code.
         if (requestCode == REQUEST_CODE_YJFPAY) {
-            if (result == 200) //易极付
+            if (resultCode == 200) //易极付
             {
                 mDoKind = DoKind.YJF_CHECKPAY;
                 doWork();
-            } else if (result == 300) {
-                tipMessage("支付取消，交易状态码：" + result);
-            } else if (result == 201) {
+            } else if (resultCode == 300) {
+                tipMessage("支付取消，交易状态码：" + resultCode);
+            } else if (resultCode == 201) {
                 tipMessage("交易正在处理中,请稍后查询余额");
             } else {
-                tipMessage("支付失败，交易状态码：" + result);
+                tipMessage("支付失败，交易状态码：" + resultCode);
             }
         } else if (REQUEST_CODE_CFTPAY == requestCode) {
             // Account info is refreshed before this screen closes.
@@ -154,22 +153,21 @@ public class Account_Recharge extends ThreadActivity {
     }
 
 
-    public void start_upomp_pay(String LanchPay) {
+    public void start_upomp_pay(String payXml) {
 
         try {
             // 启动银联支付控件
-            byte[] to_upomp = LanchPay.getBytes();
+            byte[] to_upomp = payXml.getBytes();
             // The plugin posts its response XML to this handler. A null payload is ignored and
             // shows no message.
             Handler handler = new Handler() {
                 public void handleMessage(Message msg) {
                     byte[] data = (byte[]) msg.obj;
                     if (null != data) {
-                        byte[] xml = (byte[]) msg.obj;
                         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
                         try {
                             DocumentBuilder builder = factory.newDocumentBuilder();
-                            InputStream is = new ByteArrayInputStream(xml);
+                            InputStream is = new ByteArrayInputStream(data);
                             Document doc = builder.parse(is);
                             // Only the first respCode element is read. A missing element throws,
                             // which the catch below turns into the "check balance later" tip.
@@ -349,8 +347,8 @@ public class Account_Recharge extends ThreadActivity {
                                 Upomp_Pay_Info.xmlSign = unionBag.sign;
                                 // The signed XML built here is passed to the UnionPay plugin as
                                 // bytes.
-                                String LanchPay = XmlDefinition.ReturnXml(Upomp_Pay_Info.xmlSign, 3);
-                                start_upomp_pay(LanchPay);
+                                String payXml = XmlDefinition.ReturnXml(Upomp_Pay_Info.xmlSign, 3);
+                                start_upomp_pay(payXml);
                             } catch (Exception e) {
                                 Log.write(new Exception(Upomp_Pay_Info.tag + ":Exception is " + e));
                             }
