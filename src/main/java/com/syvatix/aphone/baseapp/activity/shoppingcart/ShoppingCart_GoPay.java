@@ -83,15 +83,15 @@ public class ShoppingCart_GoPay extends ThreadActivity {
 	private View footView;
 	private TextView txtOrderAmount;// 订单金额
 	private TextView txtBalance;// 钱包余额
-	private LinearLayout boxBalaceNotEnough;// 钱包不足盒子
-	private TextView txtBalaceNotEnough;// 余额不足额度
+	private LinearLayout boxBalanceNotEnough;// 钱包不足盒子
+	private TextView txtBalanceNotEnough;// 余额不足额度
 	private Button btnPay;// 支付按钮
 
 	private DoKind mDoKind;// 操作
 	private String productOrderIds;// 产品订单id
 	private StringBuffer orderIds;// 订单id列表
 	private Pay_BaseInfo baseData;// 支付初始化数据
-	private double notEnounghAmount;// 金额不足数
+	private double notEnoughAmount;// 金额不足数
 	private double totalAmount;// 总金额
 
 	private MyGridView gridView;
@@ -137,9 +137,9 @@ public class ShoppingCart_GoPay extends ThreadActivity {
 				R.layout.shoppingcart_gopay_footview, null);
 		txtOrderAmount = (TextView) footView.findViewById(R.id.txt_totalamount);
 		txtBalance = (TextView) footView.findViewById(R.id.txt_balance);
-		boxBalaceNotEnough = (LinearLayout) footView
+		boxBalanceNotEnough = (LinearLayout) footView
 				.findViewById(R.id.box_balancenotenough);
-		txtBalaceNotEnough = (TextView) footView
+		txtBalanceNotEnough = (TextView) footView
 				.findViewById(R.id.txt_balancenotenough);
 		btnPay = (Button) footView.findViewById(R.id.btn_pay);
 
@@ -216,9 +216,9 @@ public class ShoppingCart_GoPay extends ThreadActivity {
 					toastMessage("请选择要购买的订单再付款");
 					return;
 				} else { // 不为空
-					switch (notEnounghAmount > 0 ? payChannel : -1) {
+					switch (notEnoughAmount > 0 ? payChannel : -1) {
 					// Balance pay needs the whole total covered, and is used whenever the balance
-					// covers it. Every other channel is asked to charge only notEnounghAmount.
+					// covers it. Every other channel is asked to charge only notEnoughAmount.
 					case -1:
 						if (totalAmount > baseData.balance) {
 							toastMessage("余额不足,请选择其他支付方式");
@@ -233,7 +233,7 @@ public class ShoppingCart_GoPay extends ThreadActivity {
 					case 4:
 						Intent paywapIntent = new Intent();
 						paywapIntent.putExtra("amount",
-								notEnounghAmount);
+								notEnoughAmount);
 						paywapIntent.putExtra("productOrderIds",
 								productOrderIds);
 						paywapIntent.putExtra("channel", 4);
@@ -303,11 +303,11 @@ public class ShoppingCart_GoPay extends ThreadActivity {
 						// Shortfall is total minus balance, so 120 against a balance of 50 gives
 						// 70. The channel list is fetched only when this is positive. Otherwise
 						// payChannel is reset to balance.
-						notEnounghAmount = baseData.totalAmount
+						notEnoughAmount = baseData.totalAmount
 								- baseData.balance;
-						if (notEnounghAmount > 0) {
-							boxBalaceNotEnough.setVisibility(View.VISIBLE);
-							txtBalaceNotEnough
+						if (notEnoughAmount > 0) {
+							boxBalanceNotEnough.setVisibility(View.VISIBLE);
+							txtBalanceNotEnough
 									.setText("￥-"
 											+ GeneralUtil
 													.doubleRound(baseData.totalAmount
@@ -322,7 +322,7 @@ public class ShoppingCart_GoPay extends ThreadActivity {
 							mDoKind = DoKind.GETCHANNELLIST;
 							doWork();
 						} else {
-							boxBalaceNotEnough.setVisibility(View.GONE);
+							boxBalanceNotEnough.setVisibility(View.GONE);
 							payChannel = -1;
 						}
 					}
@@ -389,7 +389,7 @@ public class ShoppingCart_GoPay extends ThreadActivity {
 				public MessageBag get() {
 					return Settlement.getInstance()
 							.payOrderPaymentYijiPay(productOrderIds,
-									notEnounghAmount);
+									notEnoughAmount);
 				}
 			};
 			mHttpQueue.download(item);
@@ -414,10 +414,10 @@ public class ShoppingCart_GoPay extends ThreadActivity {
 							Upomp_Pay_Info.merchantOrderId = unionBag.merchantOrderId;
 							Upomp_Pay_Info.merchantOrderTime = unionBag.merchantOrderTime;
 							Upomp_Pay_Info.xmlSign = unionBag.sign;
-							String LanchPay = XmlDefinition.ReturnXml(
+							String payXml = XmlDefinition.ReturnXml(
 									Upomp_Pay_Info.xmlSign,
 									3);
-							start_upomp_pay(LanchPay);
+							start_upomp_pay(payXml);
 						} catch (Exception e) {
 							Log.write(new Exception(Upomp_Pay_Info.tag
 									+ ":Exception is " + e));
@@ -430,7 +430,7 @@ public class ShoppingCart_GoPay extends ThreadActivity {
 				public MessageBag get() {
 					return Settlement.getInstance()
 							.payOrderPaymentUnionPay(productOrderIds,
-									notEnounghAmount);
+									notEnoughAmount);
 				}
 			};
 			mHttpQueue.download(item);
@@ -454,7 +454,7 @@ public class ShoppingCart_GoPay extends ThreadActivity {
 				public AlipayApplyBag get() {
 					return Settlement.getInstance()
 							.payOrderPaymentAliPay(productOrderIds,
-									notEnounghAmount);
+									notEnoughAmount);
 				}
 			};
 			mHttpQueue.download(item);
@@ -491,7 +491,7 @@ public class ShoppingCart_GoPay extends ThreadActivity {
 				@Override
 				public WxzfRechargeApplyBag get() {
 					return Settlement.getInstance().payOrderPaymentWXPay(
-							productOrderIds, notEnounghAmount);
+							productOrderIds, notEnoughAmount);
 				}
 			};
 			mHttpQueue.download(item);
@@ -572,15 +572,14 @@ public class ShoppingCart_GoPay extends ThreadActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == REQUEST_CODE_YJFPAY) {
 			// 易极付
-			int result = resultCode;
 			// 200 and 201 both go to the server status check, 300 is treated as a cancel, and any
 			// other code as a failure.
-			if (result == 200) {
+			if (resultCode == 200) {
 				mDoKind = DoKind.ORDERPAY_CALLBACK;
 				doWork();
-			} else if (result == 300) {
+			} else if (resultCode == 300) {
 				tipMessage("支付取消,请尝试重新支付!");
-			} else if (result == 201) {
+			} else if (resultCode == 201) {
 				mDoKind = DoKind.ORDERPAY_CALLBACK;
 				doWork();
 			} else {
@@ -588,10 +587,9 @@ public class ShoppingCart_GoPay extends ThreadActivity {
 			}
 		} else if (requestCode == REQUEST_CODE_CFTPAY) {
 			// 财付通
-			int result = resultCode;
-			// -1 is Activity.RESULT_OK. Only on that result is data read, so a cancel with a null
-			// intent does not reach getStringExtra.
-			if (result == -1) {
+			// Only on RESULT_OK is data read, so a cancel with a null intent does not reach
+			// getStringExtra.
+			if (resultCode == RESULT_OK) {
 				payOrderId = data.getStringExtra("payOrderId");
 				mDoKind = DoKind.ORDERPAY_CALLBACK;
 				doWork();
@@ -608,12 +606,11 @@ public class ShoppingCart_GoPay extends ThreadActivity {
 	 */
 	public void start_alipay(String payInfo) {
 		// 必须异步调用
-		final String orderInfo = payInfo;
 		// Created on the calling thread, which is the main thread when called from the Alipay
 		// update callback. handleMessage therefore runs on the UI thread and may touch views and
 		// call doWork.
 		Handler mHandler = new Handler() {
-			public void handleMessage(android.os.Message msg) {
+			public void handleMessage(Message msg) {
 				AlipayResult resultObj = new AlipayResult((String) msg.obj);
 				String resultStatus = resultObj.resultStatus;
 
@@ -637,7 +634,7 @@ public class ShoppingCart_GoPay extends ThreadActivity {
 			@Override
 			public void run() {
 				PayTask alipay = new PayTask(mActivity);
-				String result = alipay.pay(orderInfo);
+				String result = alipay.pay(payInfo);
 				Message msg = new Message();
 				msg.obj = result;
 				mHandler.sendMessage(msg);
@@ -650,14 +647,13 @@ public class ShoppingCart_GoPay extends ThreadActivity {
 	/**
 	 * 银联调用支付
 	 */
-	public void start_upomp_pay(String LanchPay) {
+	public void start_upomp_pay(String payXml) {
 		try {
-			byte[] to_upomp = LanchPay.getBytes();
+			byte[] to_upomp = payXml.getBytes();
 			Handler handler = new Handler() {
 				public void handleMessage(Message msg) {
 					byte[] data = (byte[]) msg.obj;
 					if (data != null) {
-						byte[] xml = (byte[]) msg.obj;
 						DocumentBuilderFactory factory = DocumentBuilderFactory
 								.newInstance();
 						// 禁止DOCTYPE声明，防止外部实体注入；解析器不支持时忽略
@@ -671,7 +667,7 @@ public class ShoppingCart_GoPay extends ThreadActivity {
 						try {
 							builder = factory.newDocumentBuilder();
 							Document document = builder
-									.parse(new ByteArrayInputStream(xml));
+									.parse(new ByteArrayInputStream(data));
 							String respCode = document
 									.getElementsByTagName(
 											"respCode").item(0)
@@ -900,19 +896,19 @@ public class ShoppingCart_GoPay extends ThreadActivity {
 						}
 					}
 					if (totalAmount - baseData.balance > 0) {
-						boxBalaceNotEnough.setVisibility(View.VISIBLE);
-						txtBalaceNotEnough
+						boxBalanceNotEnough.setVisibility(View.VISIBLE);
+						txtBalanceNotEnough
 								.setText("￥-"
 										+ GeneralUtil
 												.doubleRound(totalAmount
 														- baseData.balance));
 					} else {
-						boxBalaceNotEnough.setVisibility(View.GONE);
+						boxBalanceNotEnough.setVisibility(View.GONE);
 					}
 					// Stored even when it is zero or negative, meaning the balance covers the
 					// total. The balance branch in the pay button compares totalAmount against the
 					// balance instead.
-					notEnounghAmount = totalAmount - baseData.balance;
+					notEnoughAmount = totalAmount - baseData.balance;
 					txtOrderAmount.setText("￥"
 							+ GeneralUtil.doubleRound(totalAmount));
 				}
@@ -995,7 +991,7 @@ public class ShoppingCart_GoPay extends ThreadActivity {
 				holder = new ChannelHolder();
 				convertView = LayoutInflater.from(mActivity).inflate(
 						R.layout.shoppingcart_gopaytype_item, null);
-				holder.boxSlelct = (LinearLayout) convertView
+				holder.boxSelect = (LinearLayout) convertView
 						.findViewById(R.id.box_select);
 				holder.image = (ImageView) convertView
 						.findViewById(R.id.img_paytype);
@@ -1011,18 +1007,18 @@ public class ShoppingCart_GoPay extends ThreadActivity {
 			// channel takes effect only after notifyDataSetChanged redraws the selected cell.
 			// Until the channel list loads, payChannel stays at the -1 (balance) set in initData.
 			if (position == selectPosition) {
-				holder.boxSlelct
+				holder.boxSelect
 						.setBackgroundResource(R.drawable.corners_select_paytype);
 				payChannel = info.getPayType();
 			} else {
-				holder.boxSlelct.setBackgroundDrawable(null);
+				holder.boxSelect.setBackgroundDrawable(null);
 			}
 			return convertView;
 		}
 
 		class ChannelHolder {
 			private ImageView image;
-			private LinearLayout boxSlelct;
+			private LinearLayout boxSelect;
 		}
 
 	}
