@@ -59,9 +59,9 @@ public class Account_ChangeBank extends LocationActivity {
 	private Boolean isUpdate = false;
 
 	private String newIdCard;
-	private long id_2;
+	private long bankCardId;
 	// ---------------Value End----------------
-	private boolean updateBankAccoutnt = false;
+	private boolean updateBankAccount = false;
 	private boolean updateIdCard = false;
 
 	// ---------------pop----------
@@ -99,7 +99,7 @@ public class Account_ChangeBank extends LocationActivity {
 		cityName = it.getStringExtra("cityName");
 		provName = it.getStringExtra("provName");
 		bankName = it.getStringExtra("bankName");
-		id_2 = it.getLongExtra("id", -1);
+		bankCardId = it.getLongExtra("id", -1);
 		edtIdCard.setText(idCard);
 		edtRealName.setText(realName);
 		edtBankAccount.setText(bankAccount);
@@ -258,7 +258,7 @@ public class Account_ChangeBank extends LocationActivity {
 						updateIdCard = true;
 					}
 					if (!newBankAccount.equals(bankAccount)) {
-						updateBankAccoutnt = true;
+						updateBankAccount = true;
 					}
 					doWork = DoWork.CHAGEBANK;
 					doWork();
@@ -269,7 +269,7 @@ public class Account_ChangeBank extends LocationActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				popAwindow();
+				popBankNameWindow();
 			}
 		});
 
@@ -293,23 +293,23 @@ public class Account_ChangeBank extends LocationActivity {
 		this.provName = "";
 		this.cityName = "";
 		// 获取省
-		int th = 0;
-		int sp = 0;
-		String cc;
+		int i = 0;
+		int spaceIndex = 0;
+		String ch;
 		int size = region.length();
-		for (th = 0; th < size; th++) {
-			cc = region.charAt(th) + "";
-			if (cc.equals(" ")) {
+		for (i = 0; i < size; i++) {
+			ch = region.charAt(i) + "";
+			if (ch.equals(" ")) {
 				break;
 			} else {
-				this.provName += cc;
+				this.provName += ch;
 			}
-			sp++;
+			spaceIndex++;
 		}
 		// 获取市
-		for (th = sp + 1; th < size; th++) {
-			cc = region.charAt(th) + "";
-			this.cityName += cc;
+		for (i = spaceIndex + 1; i < size; i++) {
+			ch = region.charAt(i) + "";
+			this.cityName += ch;
 		}
 		if (this.cityName.length() < 1) {
 			this.cityName = this.provName;
@@ -389,8 +389,8 @@ public class Account_ChangeBank extends LocationActivity {
 					public MessageBag get() {
 						Account account = new Account();
 						return account.transferCashChange(newBankAccount,
-								updateBankAccoutnt, bankName, newIdCard,
-								updateIdCard, realName, id_2, provName,
+								updateBankAccount, bankName, newIdCard,
+								updateIdCard, realName, bankCardId, provName,
 								cityName, subBranch);
 					}
 				};
@@ -406,15 +406,15 @@ public class Account_ChangeBank extends LocationActivity {
 	}
 
 	// ---------------pop
-	private void popAwindow() {
+	private void popBankNameWindow() {
 		// The bank list comes with GETADDRESS; until it has arrived there is nothing to pick.
 		if (dataFilter == null) {
 			return;
 		}
 		if (window == null) {
-			LayoutInflater lay = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-			View v = lay.inflate(R.layout.dynamic_filter_pop, null);
+			View v = inflater.inflate(R.layout.dynamic_filter_pop, null);
 			lstFilter = (ListView) v.findViewById(R.id.circle_pop_filter_list);
 			SimpleAdapter adapter = new SimpleAdapter(this, dataFilter,
 					R.layout.dynamic_filter_pop_listview, new String[] { "name" },
@@ -423,7 +423,7 @@ public class Account_ChangeBank extends LocationActivity {
 
 			lstFilter.setItemsCanFocus(false);
 			lstFilter.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-			lstFilter.setOnItemClickListener(stFilterListener);
+			lstFilter.setOnItemClickListener(bankNameListener);
 
 			if (dataFilter.size() > 5) {
 				window = new PopupWindow(v, DensityUtil.dip2px(190), DensityUtil
@@ -458,7 +458,7 @@ public class Account_ChangeBank extends LocationActivity {
 
 	}
 
-	AdapterView.OnItemClickListener stFilterListener = new AdapterView.OnItemClickListener() {
+	AdapterView.OnItemClickListener bankNameListener = new AdapterView.OnItemClickListener() {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
