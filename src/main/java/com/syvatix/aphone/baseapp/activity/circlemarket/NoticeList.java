@@ -50,9 +50,9 @@ import java.util.List;
 public class NoticeList extends ThreadActivity{
 
 	private enum DoKind {INIT, REFRESH, MORE, CLEAR,FRIENF_REQUST,AGREE,IGNORE,REFUSE};
-	public static final int REQUST_CODE_AGREE = 1000;
+	public static final int REQUEST_CODE_AGREE = 1000;
 	private Activity mActivity;
-	private ImageButton btnRetun;
+	private ImageButton btnReturn;
 	private ImageButton btnClear;	
 	private TextView txtTitle;
 	private PullDownView pdvNotice;
@@ -87,10 +87,10 @@ public class NoticeList extends ThreadActivity{
 	}
 	
 	private void initView(){
-		btnRetun = (ImageButton)findViewById(R.id.notice_list_btnreturn);
+		btnReturn = (ImageButton)findViewById(R.id.notice_list_btnreturn);
 		txtTitle = (TextView)findViewById(R.id.notice_list_txttitle);
 		btnClear = (ImageButton)findViewById(R.id.notice_list_btnclear);
-		boxEmpty = (View)findViewById(R.id.notice_list_boxempty);
+		boxEmpty = findViewById(R.id.notice_list_boxempty);
 		txtEmpty = (TextView)findViewById(R.id.notice_list_txtempty);
 		pdvNotice = (PullDownView)findViewById(R.id.notice_list_pdvnotice);
 		// Turns on automatic loading of more rows when the list is scrolled to its end. This
@@ -117,7 +117,7 @@ public class NoticeList extends ThreadActivity{
 	}
 	
 	private void setListener(){
-		btnRetun.setOnClickListener(new OnClickListener() {
+		btnReturn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				back();		
@@ -161,15 +161,15 @@ public class NoticeList extends ThreadActivity{
 		});
 		lstNotice.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int postion, long id) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The position indexes straight into list. Both the row's type and the outer
 				// noticeType decide where the tap goes, so the same type code can lead to
 				// different pages in different categories.
-				int _type = list.get(postion).getType();
-				selected_objId = list.get(postion).getObjectId();
+				int _type = list.get(position).getType();
+				selected_objId = list.get(position).getObjectId();
 				switch(noticeType){
 				case 0:
-					goAnnouncement(postion);
+					goAnnouncement(position);
 					break;
 				case 1: //好友推荐
 					switch(_type){
@@ -257,13 +257,13 @@ public class NoticeList extends ThreadActivity{
 						goImageTextDetails();
 						break;
 					case 30://好友请求(弹出popWindow)
-						friendRequst();
+						friendRequest();
 						break;
 					case 31://认证好友请求
 					case 32://跟踪好友请求
 						// For these request types the target is the sender's user id, not the
 						// notice's object id. This overwrites the value set a few lines above.
-						selected_objId = list.get(postion).getUserId();
+						selected_objId = list.get(position).getUserId();
 						goMemberDetails();
 						break;
 					case 46://删除圈友
@@ -400,7 +400,7 @@ public class NoticeList extends ThreadActivity{
 	/**
 	 * 获取好友请求信息
 	 */
-	private void friendRequst(){
+	private void friendRequest(){
 		mDoKind = DoKind.FRIENF_REQUST;
 		doWork();
 	}
@@ -408,9 +408,9 @@ public class NoticeList extends ThreadActivity{
 	/**
 	 * 跳往官方公告
 	 */
-	private void goAnnouncement(int postion){
-		String url = list.get(postion).getContentUrl();
-		String title = list.get(postion).getTemplate();
+	private void goAnnouncement(int position){
+		String url = list.get(position).getContentUrl();
+		String title = list.get(position).getTemplate();
 		Intent intent = new Intent();
 		intent.putExtra("url", url);
 		intent.putExtra("title", title);
@@ -749,7 +749,7 @@ public class NoticeList extends ThreadActivity{
 	
 	 @Override
 	 protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		 if(resultCode == RESULT_OK && requestCode == REQUST_CODE_AGREE){
+		 if(resultCode == RESULT_OK && requestCode == REQUEST_CODE_AGREE){
 			 // circleIds comes from the circle picker started by the agree button. Dialog 2 is
 			 // closed before the AGREE request is sent.
 			 circleIds = data.getStringExtra("circleIds");
@@ -776,7 +776,7 @@ public class NoticeList extends ThreadActivity{
 			public void onClick(View v) {
 				// Agreeing goes through the circle picker first. The AGREE request is sent in
 				// onActivityResult, and only with RESULT_OK and this request code.
-				startActivityForResult(new Intent(mActivity,Circle_Select_Common.class),REQUST_CODE_AGREE);
+				startActivityForResult(new Intent(mActivity,Circle_Select_Common.class),REQUEST_CODE_AGREE);
 			}
 		});
 		btnIgnore.setOnClickListener(new OnClickListener() {
