@@ -1,5 +1,6 @@
 package com.syvatix.aphone.baseapp.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -93,7 +94,7 @@ public class LocationActivity extends ThreadActivity {
 		});
 
 		locationWindow = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		locationWindow.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+		locationWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 		locationWindow.setFocusable(true);
 		locationWindow.setOutsideTouchable(true);
 	}
