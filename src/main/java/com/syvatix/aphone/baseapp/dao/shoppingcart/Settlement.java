@@ -273,14 +273,14 @@ public class Settlement extends BaseAPI {
                 // Signing fields sit in the nested payParams object. Every one of them is
                 // required, but outTradeNo is read with optString from the outer object, so its
                 // absence yields an empty string rather than a failure.
-                JSONObject payParmas = jsonBag.dataJson.getJSONObject("payParams");
-                msgBag.appId = payParmas.getString("appId");
-                msgBag.partnerId = payParmas.getString("partnerId");
-                msgBag.packageValue = payParmas.getString("packageValue");
-                msgBag.prepayId = payParmas.getString("prepayId");
-                msgBag.nonceStr = payParmas.getString("nonceStr");
-                msgBag.timeStamp = payParmas.getString("timeStamp");
-                msgBag.sign = payParmas.getString("sign");
+                JSONObject payParams = jsonBag.dataJson.getJSONObject("payParams");
+                msgBag.appId = payParams.getString("appId");
+                msgBag.partnerId = payParams.getString("partnerId");
+                msgBag.packageValue = payParams.getString("packageValue");
+                msgBag.prepayId = payParams.getString("prepayId");
+                msgBag.nonceStr = payParams.getString("nonceStr");
+                msgBag.timeStamp = payParams.getString("timeStamp");
+                msgBag.sign = payParams.getString("sign");
                 msgBag.outTradeNo = jsonBag.dataJson.optString("outTradeNo");
             }
         }
