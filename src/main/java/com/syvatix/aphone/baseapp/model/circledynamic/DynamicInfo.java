@@ -153,14 +153,14 @@ public class DynamicInfo
 
 		if (type == 1)
     	{
-            JSONArray picJSONObject = paramJSONObject.getJSONArray("pictures");
+            JSONArray picJSONArray = paramJSONObject.getJSONArray("pictures");
             // At most three pictures are kept; a list of five yields an array of length 3, and an
             // empty list yields an empty array. For other types pictures stays null.
-            int count = Math.min(3, picJSONObject.length());
+            int count = Math.min(3, picJSONArray.length());
             pictures = new String[count];
             for (int i = 0; i < pictures.length; i++)
             {
-                pictures[i] = picJSONObject.getJSONObject(i).getString("upyunUrl") +"!"+ypyunTag;
+                pictures[i] = picJSONArray.getJSONObject(i).getString("upyunUrl") +"!"+ypyunTag;
             }
         }
 

@@ -21,18 +21,18 @@ public class ExperienceCouponInfo {
 
 
 
-    public ExperienceCouponInfo valueOfParam(JSONObject parms) throws JSONException
+    public ExperienceCouponInfo valueOfParam(JSONObject paramJSONObject) throws JSONException
     {
 
         // Fields are filled on a new instance and this instance is left untouched; a null argument
         // returns an instance whose fields are all "".
         ExperienceCouponInfo _info = new ExperienceCouponInfo();
-        if(parms !=null)
+        if(paramJSONObject !=null)
         {
-            _info.countTips = parms.optString("countTips");
-            _info.validTips = parms.optString("validTips");
-            _info.getType = parms.optString("getType");
-            _info.hisType=parms.optString("hisType");
+            _info.countTips = paramJSONObject.optString("countTips");
+            _info.validTips = paramJSONObject.optString("validTips");
+            _info.getType = paramJSONObject.optString("getType");
+            _info.hisType=paramJSONObject.optString("hisType");
         }
 
         return _info;

@@ -100,18 +100,18 @@ public class ListProductInfo {
      * The size tag is computed once for the whole list and shared by every item. Each element must
      * be a JSON object, otherwise the cast throws ClassCastException.
      */
-    public List<ListProductInfo> valueOfParam(JSONArray paramJSONObject, int displayWidth) throws JSONException
+    public List<ListProductInfo> valueOfParam(JSONArray paramJSONArray, int displayWidth) throws JSONException
     {
-        List<ListProductInfo> arrFriend = new ArrayList<ListProductInfo>();
+        List<ListProductInfo> arrProduct = new ArrayList<ListProductInfo>();
 
         String ypyunTag = ImageHelper.getYPyunScale(displayWidth);
-        for(int i = 0; i < paramJSONObject.length(); i++)
+        for(int i = 0; i < paramJSONArray.length(); i++)
         {
-            JSONObject jsonItem = (JSONObject)paramJSONObject.get(i);
-            arrFriend.add(new ListProductInfo().valueOfParam(jsonItem, ypyunTag));
+            JSONObject jsonItem = (JSONObject)paramJSONArray.get(i);
+            arrProduct.add(new ListProductInfo().valueOfParam(jsonItem, ypyunTag));
         }
 
-        return arrFriend;
+        return arrProduct;
     }
 
 }

@@ -135,14 +135,14 @@ public class ProductInfo {
 		this.type = paramJSONObject.optInt("type");
 		this.description= paramJSONObject.getString("description");
 		this.lastEditTime = paramJSONObject.optString("lastEditTime");
-		JSONArray pictureJSONObject = paramJSONObject.getJSONArray("pictures");
+		JSONArray pictureJSONArray = paramJSONObject.getJSONArray("pictures");
 		// Keeps at most the first three pictures; an empty array gives an empty String[] rather
 		// than null.
-		int maxcount = (pictureJSONObject.length()> 3)?3:pictureJSONObject.length();
+		int maxcount = (pictureJSONArray.length()> 3)?3:pictureJSONArray.length();
 		pictures = new String[maxcount];
 		String ypyunTag = ImageHelper.getYPyunScale(width);
 		for(int i = 0; i < maxcount; i++)
-			pictures[i] = pictureJSONObject.getJSONObject(i).getString("upyunUrl") + "!" + ypyunTag;
+			pictures[i] = pictureJSONArray.getJSONObject(i).getString("upyunUrl") + "!" + ypyunTag;
 		this.price= paramJSONObject.getDouble("price");
 		this.recommendCount= paramJSONObject.getInt("recommendCount"); 
 		this.commendCount = paramJSONObject.getInt("commentCount");
@@ -176,43 +176,43 @@ public class ProductInfo {
 		}
 		//介绍
 		if(paramJSONObject.optJSONArray("introduceList")!=null){
-			JSONArray object1 = paramJSONObject.optJSONArray("introduceList");
-			for(int i=0;i<object1.length();i++)
+			JSONArray jsonArray = paramJSONObject.optJSONArray("introduceList");
+			for(int i=0;i<jsonArray.length();i++)
 			{
 				//创建对象
 				Introduce intro=new Introduce();
-				JSONObject obj = object1.getJSONObject(i);
-				intro.keyword = obj.getString("keyword");
-				intro.value = obj.getString("value");
+				JSONObject jsonItem = jsonArray.getJSONObject(i);
+				intro.keyword = jsonItem.getString("keyword");
+				intro.value = jsonItem.getString("value");
 				introduceList.add(intro);
 			}
 		}
 		//服务承诺
 		if(paramJSONObject.optJSONArray("servicePromiseList")!=null){
 			
-			JSONArray object1 = paramJSONObject.optJSONArray("servicePromiseList");
-			for(int i=0;i<object1.length();i++)
+			JSONArray jsonArray = paramJSONObject.optJSONArray("servicePromiseList");
+			for(int i=0;i<jsonArray.length();i++)
 			{
 				//创建对象
 				ServicePromise servicePromise=new ServicePromise();
-				JSONObject obj = object1.getJSONObject(i);
-				servicePromise.imgUrl = obj.getString("imgUrl");
-				servicePromise.value = obj.getString("value");
-				servicePromise.keyword= obj.getString("keyword");
+				JSONObject jsonItem = jsonArray.getJSONObject(i);
+				servicePromise.imgUrl = jsonItem.getString("imgUrl");
+				servicePromise.value = jsonItem.getString("value");
+				servicePromise.keyword= jsonItem.getString("keyword");
 				servicePromiseList.add(servicePromise);
 			}
 		}
 		//玩法讲解
 		if(paramJSONObject.optJSONArray("strategyList")!=null){
 			
-			JSONArray object1 = paramJSONObject.optJSONArray("strategyList");
-			for(int i=0;i<object1.length();i++)
+			JSONArray jsonArray = paramJSONObject.optJSONArray("strategyList");
+			for(int i=0;i<jsonArray.length();i++)
 			{
 				//创建对象
 				Strategy strategy=new Strategy();
-				JSONObject obj = object1.getJSONObject(i);
-				strategy.keyword = obj.getString("keyword");
-				strategy.value = obj.getString("value");
+				JSONObject jsonItem = jsonArray.getJSONObject(i);
+				strategy.keyword = jsonItem.getString("keyword");
+				strategy.value = jsonItem.getString("value");
 				strategyList.add(strategy);
 			}
 		}
@@ -246,22 +246,21 @@ public class ProductInfo {
 	}
 	
 	/**
-	 * The parameter named width is the upyun scale tag. Items use opt* reads, so a missing price
-	 * gives NaN and a missing id gives 0.
+	 * Items use opt* reads, so a missing price gives NaN and a missing id gives 0.
 	 */
-	private void valueOfAssociateProduct(JSONArray paramJSONArray,String width)throws JSONException{
+	private void valueOfAssociateProduct(JSONArray paramJSONArray,String ypyunTag)throws JSONException{
 		if(paramJSONArray != null)
 		{
-			JSONObject paramJSONObject;
+			JSONObject jsonItem;
 			for(int i = 0; i < paramJSONArray.length(); i++)
 			{
 				AssociateProduct associateProduct = new AssociateProduct();
-				paramJSONObject = paramJSONArray.getJSONObject(i);
-				associateProduct.id = paramJSONObject.optLong("id");
-				associateProduct.name = paramJSONObject.optString("name");
-				associateProduct.price = paramJSONObject.optDouble("price");
-				associateProduct.unitName = paramJSONObject.optString("unitName");
-				associateProduct.upyunUrl = paramJSONObject.optString("upyunUrl") + "!" + width;
+				jsonItem = paramJSONArray.getJSONObject(i);
+				associateProduct.id = jsonItem.optLong("id");
+				associateProduct.name = jsonItem.optString("name");
+				associateProduct.price = jsonItem.optDouble("price");
+				associateProduct.unitName = jsonItem.optString("unitName");
+				associateProduct.upyunUrl = jsonItem.optString("upyunUrl") + "!" + ypyunTag;
 				this.associates.add(associateProduct);	
 			}
 			// Pads the list to an even size with a placeholder whose id is -1 and price is -1,

@@ -21,10 +21,10 @@ public class Cart_CartInfo {
 	/*
 	 * json 数组转化为java 类
 	 */
-	public void setProductList(JSONArray paramJSONObject,String width) throws JSONException{	
-		for(int i=0;i< paramJSONObject.length();i++)
+	public void setProductList(JSONArray paramJSONArray,String ypyunTag) throws JSONException{	
+		for(int i=0;i< paramJSONArray.length();i++)
 		{
-			JSONObject jsonItem = (JSONObject) paramJSONObject.get(i);
+			JSONObject jsonItem = (JSONObject) paramJSONArray.get(i);
 			Cart_ProdocutInfo item = new Cart_ProdocutInfo();
 			
 			item.shoppingCartId = jsonItem.getLong("shoppingCartId");
@@ -33,7 +33,7 @@ public class Cart_CartInfo {
 			item.groupPrice = jsonItem.getDouble("price");
 			item.unitName = jsonItem.getString("unitName");
 			item.inventory = jsonItem.optDouble("inventory");
-			item.upyunUrl = jsonItem.getString("upyunUrl").equals("")?"":jsonItem.getString("upyunUrl") + "!" + width;
+			item.upyunUrl = jsonItem.getString("upyunUrl").equals("")?"":jsonItem.getString("upyunUrl") + "!" + ypyunTag;
 			item.quantity = jsonItem.getInt("quantity");
 			
 			productList.add(item);

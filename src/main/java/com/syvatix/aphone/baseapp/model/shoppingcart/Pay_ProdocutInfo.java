@@ -19,7 +19,7 @@ public class Pay_ProdocutInfo {
 	 * Returns a new list and ignores this instance's fields; a null array gives an empty list.
 	 * Images with an empty url stay "" without the scale tag.
 	 */
-	public List<Pay_ProdocutInfo> valueOfParam(JSONArray paramJSONArray,String width) throws JSONException{
+	public List<Pay_ProdocutInfo> valueOfParam(JSONArray paramJSONArray,String ypyunTag) throws JSONException{
 		
 		List<Pay_ProdocutInfo> listProduct = new ArrayList<Pay_ProdocutInfo>();
 		if(paramJSONArray != null)
@@ -31,7 +31,7 @@ public class Pay_ProdocutInfo {
 				
 				item.id = jsonItem.getLong("id");
 				item.name = jsonItem.getString("name");
-				item.upyunUrl = jsonItem.getString("upyunUrl").equals("") ? "" : (jsonItem.getString("upyunUrl")+"!"+width);
+				item.upyunUrl = jsonItem.getString("upyunUrl").equals("") ? "" : (jsonItem.getString("upyunUrl")+"!"+ypyunTag);
 				item.unitName= jsonItem.getString("unitName");
 				item.quantity = jsonItem.getInt("quantity");
 				item.price = jsonItem.getDouble("price");

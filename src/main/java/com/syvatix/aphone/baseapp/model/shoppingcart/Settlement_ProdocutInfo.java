@@ -33,7 +33,7 @@ public class Settlement_ProdocutInfo {
 	 * Returns a new list and never null. The consignee object, when present, becomes the pick-up
 	 * info and needs all four of its fields; otherwise pickUpFreight stays null.
 	 */
-	public List<Settlement_ProdocutInfo> valueOfParam(JSONArray paramJSONArray,String width) throws JSONException{
+	public List<Settlement_ProdocutInfo> valueOfParam(JSONArray paramJSONArray,String ypyunTag) throws JSONException{
 		
 		List<Settlement_ProdocutInfo> listProduct = new ArrayList<Settlement_ProdocutInfo>();
 		if(paramJSONArray != null)
@@ -60,7 +60,7 @@ public class Settlement_ProdocutInfo {
 				// A missing inventory gives NaN. freightAmount and inSalesArea are not read from
 				// the JSON and keep their defaults of 0 and true.
 				item.inventory = jsonItem.optDouble("inventory");
-				item.upyunUrl = jsonItem.getString("upyunUrl").equals("")?"":jsonItem.getString("upyunUrl") + "!" + width;
+				item.upyunUrl = jsonItem.getString("upyunUrl").equals("")?"":jsonItem.getString("upyunUrl") + "!" + ypyunTag;
 				item.quantity = jsonItem.getInt("quantity");
 				item.deliveryMode = jsonItem.getInt("deliveryMode");
 				
