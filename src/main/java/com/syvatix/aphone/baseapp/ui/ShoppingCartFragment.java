@@ -83,7 +83,7 @@ public class ShoppingCartFragment extends ThreadFragment {
 	private TextView txtTotalQuantity;
 	private LinearLayout boxShoppingCartList;
 	private LinearLayout boxEmpty;
-	private TextView txtDexcribe;
+	private TextView txtDescribe;
 	private TextView txtToCircleMarket;
 	private LinearLayout boxFailureProducts;
 	private TextView txtFailureProducts;
@@ -122,7 +122,7 @@ public class ShoppingCartFragment extends ThreadFragment {
 		txtTotalQuantity = (TextView) view.findViewById(R.id.txt_totalquantity);// 数量
 		boxShoppingCartList = (LinearLayout) view.findViewById(R.id.box_shoppingcartlist);// 购物车列表集合
 		boxEmpty = (LinearLayout) view.findViewById(R.id.box_empty);//空购物车
-		txtDexcribe = (TextView) view.findViewById(R.id.txt_describe);//描述
+		txtDescribe = (TextView) view.findViewById(R.id.txt_describe);//描述
 		txtToCircleMarket = (TextView) view.findViewById(R.id.txt_tocirclemarket);//去圈子集市逛逛
 		cartFootView = LayoutInflater.from(getActivity()).inflate(R.layout.cartfoot_view, null);
 		boxFailureProducts = (LinearLayout) cartFootView.findViewById(R.id.box_failureproduct);
@@ -154,7 +154,7 @@ public class ShoppingCartFragment extends ThreadFragment {
 		shoppingCartAdapter = new ExpandableAdapter(getActivity());
 		elvShoppingCart.setAdapter(shoppingCartAdapter);
 		ids = new StringBuffer();
-		txtDexcribe.setText("购物车还是空的，先去逛逛吧~");
+		txtDescribe.setText("购物车还是空的，先去逛逛吧~");
 		txtToCircleMarket.setText("继续逛逛");
 		isCheckedAll = false;
 		// The totals are shown as zero here while the cart loads. The totalAmount and
