@@ -113,7 +113,7 @@ public class ShoppingCart extends BaseAPI {
     /**************************************************************
      * 获取无效购物车产品列表
      * 
-     * @return MessageBag List:Cart_BaseInfo.invaildProductList
+     * @return MessageBag List:Cart_BaseInfo.getInvalidProductList
      **************************************************************/
 
     public MessageBag cartInvaildList(int displayWidth) {
@@ -128,7 +128,7 @@ public class ShoppingCart extends BaseAPI {
                 // item holds the invalid count and list holds the parsed products. Both come from
                 // the same reply, and a missing productList fails the call.
                 msgBag.item = jsonBag.dataJson.getInt("invalidProductCount");
-                msgBag.list = new Cart_BaseInfo().getInvaildProductList(jsonBag.dataJson.getJSONArray("productList"),
+                msgBag.list = new Cart_BaseInfo().getInvalidProductList(jsonBag.dataJson.getJSONArray("productList"),
                         displayWidth);
             }
 

@@ -45,7 +45,7 @@ public class Cart_BaseInfo {
 	/**
 	 * A null array throws here. An empty upyunUrl stays "" rather than becoming "!tag".
 	 */
-	public List<Cart_ProdocutInfo> getInvaildProductList(JSONArray paramJsonArray, int width) throws JSONException{
+	public List<Cart_ProdocutInfo> getInvalidProductList(JSONArray paramJsonArray, int width) throws JSONException{
 		String ypyunTag = ImageHelper.getYPyunScale(width);
 		List<Cart_ProdocutInfo> listProduct = new ArrayList<Cart_ProdocutInfo>();
 		for(int i = 0;i < paramJsonArray.length(); i++)
