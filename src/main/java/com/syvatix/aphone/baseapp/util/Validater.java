@@ -10,7 +10,7 @@ public class Validater {
 	/** 身份证号：15位数字，或17位数字加一位数字或X */
 	private static final Pattern ID_CARD = Pattern.compile("^(\\d{15}|\\d{17}[\\dXx])$");
 
-	public static boolean isValidIDCart(String idCard) {
+	public static boolean isValidIDCard(String idCard) {
 		return idCard != null && ID_CARD.matcher(idCard).matches();
 	}
 

@@ -240,7 +240,7 @@ public class Account_ChangeBank extends LocationActivity {
 
 				String region = txtBankAddress.getText().toString().trim();
 
-				if (!Validater.isValidIDCart(newIdCard)) {
+				if (!Validater.isValidIDCard(newIdCard)) {
 					toastMessage("请输入正确的身份证号码,只能输入数字和字母");
 				} else if (!Validater.isValidLength(realName, 2, 8)) {
 					toastMessage("请输入您的真实姓名,姓名由2-8个字组成,只能输入中文");

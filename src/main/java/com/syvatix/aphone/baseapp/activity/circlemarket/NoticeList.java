@@ -585,10 +585,10 @@ public class NoticeList extends ThreadActivity{
 							// An empty tip message means the invitation can still be handled, so
 							// the accept, ignore or refuse popup is shown. Any other message is
 							// shown as a toast instead.
-							if(inviteInfo.getTipMsgByStatu().equals("") ){
+							if(inviteInfo.getTipMsgByStatus().equals("") ){
 								makePopupWindow();
 							}else{
-								toastMessage(inviteInfo.getTipMsgByStatu());
+								toastMessage(inviteInfo.getTipMsgByStatus());
 							}
 						}
 					}

@@ -90,7 +90,7 @@ public class FailureProducts_List extends ThreadActivity {
 				}
 
 				public MessageBag get() {
-					return ShoppingCart.getInstance().cartInvaildList(displayWidth);
+					return ShoppingCart.getInstance().cartInvalidList(displayWidth);
 				}
 			};
 			mHttpQueue.download(item);

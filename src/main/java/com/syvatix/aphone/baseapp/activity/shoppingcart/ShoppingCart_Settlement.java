@@ -201,7 +201,7 @@ public class ShoppingCart_Settlement extends ThreadActivity {
 				}
 
 				public MessageBag get() {
-					return Settlement.getInstance().orderBatchConfim(baseData.consignee.id, orderInfo);
+					return Settlement.getInstance().orderBatchConfirm(baseData.consignee.id, orderInfo);
 				}
 			};
 			mHttpQueue.download(item);

@@ -55,7 +55,7 @@ public class Settlement extends BaseAPI {
             params.add(new BasicNameValuePair("shoppingCartIds", shoppingCartIds));
             String responseString = HttpUtil.getString("/v2_0/shopping/cart/settlement", params);
 
-            JsonBag jsonBag = com.syvatix.aphone.baseapp.util.JsonParser.parseJson(responseString);
+            JsonBag jsonBag = JsonParser.parseJson(responseString);
             // bagMap copies the server status into msgBag. Nothing is parsed further unless it
             // reports success.
             bagMap(msgBag, jsonBag);
@@ -91,7 +91,7 @@ public class Settlement extends BaseAPI {
             params.add(new BasicNameValuePair("receivingId", Long.toString(receivingId)));
             String responseString = HttpUtil.getString("/v2_0/order/batch/transportation/expenses", params);
 
-            JsonBag jsonBag = com.syvatix.aphone.baseapp.util.JsonParser.parseWholeJson(responseString);
+            JsonBag jsonBag = JsonParser.parseWholeJson(responseString);
             bagMap(msgBag, jsonBag);
 
             if (msgBag.isOk == true) {
@@ -117,7 +117,7 @@ public class Settlement extends BaseAPI {
      *            订单Json信息（json格式字符串）
      * @return MessageBag
      ****************************************************************************/
-    public MessageBag orderBatchConfim(long receivingId, String orderInfo) {
+    public MessageBag orderBatchConfirm(long receivingId, String orderInfo) {
         MessageBag msgBag = new MessageBag();
         try {
             List<BasicNameValuePair> params = new ArrayList();
@@ -125,7 +125,7 @@ public class Settlement extends BaseAPI {
             params.add(new BasicNameValuePair("orderInfo", orderInfo));
 
             String responseString = HttpUtil.getString("/v2_0/order/batch/confirm", params);
-            JsonBag jsonBag = com.syvatix.aphone.baseapp.util.JsonParser.parseWholeJson(responseString);
+            JsonBag jsonBag = JsonParser.parseWholeJson(responseString);
             bagMap(msgBag, jsonBag);
 
             if (msgBag.isOk == true) {
@@ -155,7 +155,7 @@ public class Settlement extends BaseAPI {
             params.add(new BasicNameValuePair("productOrderIds", productOrderIds));
 
             String responseString = HttpUtil.getString("/v2_0/order/go/new/payment", params);
-            JsonBag jsonBag = com.syvatix.aphone.baseapp.util.JsonParser.parseWholeJson(responseString);
+            JsonBag jsonBag = JsonParser.parseWholeJson(responseString);
             bagMap(msgBag, jsonBag);
             if (msgBag.isOk == true)
                 msgBag.item = new Pay_BaseInfo().valueOfParam(jsonBag.dataJson.getJSONObject("data"), displayWidth);
@@ -185,7 +185,7 @@ public class Settlement extends BaseAPI {
             params.add(new BasicNameValuePair("productOrderIds", productOrderIds));
 
             String responseString = HttpUtil.getString("/v2_0/order/batch/payment", params);
-            JsonBag jsonBag = com.syvatix.aphone.baseapp.util.JsonParser.parseWholeJson(responseString);
+            JsonBag jsonBag = JsonParser.parseWholeJson(responseString);
             bagMap(msgBag, jsonBag);
             if (msgBag.isOk == true) {
                 // The balance comes in "data", as with the other whole replies; optDouble yields NaN

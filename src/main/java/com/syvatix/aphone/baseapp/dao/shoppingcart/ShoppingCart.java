@@ -69,7 +69,7 @@ public class ShoppingCart extends BaseAPI {
             }
 
             String responseString = HttpUtil.getString("/v2_0/shopping/cart/add", params);
-            JsonBag jsonBag = com.syvatix.aphone.baseapp.util.JsonParser.parseJson(responseString);
+            JsonBag jsonBag = JsonParser.parseJson(responseString);
             bagMap(msgBag, jsonBag);
             if (msgBag.isOk == true) {
                 // getInt throws when shoppingCartCount is missing, which reports the add as failed
@@ -98,7 +98,7 @@ public class ShoppingCart extends BaseAPI {
             List<BasicNameValuePair> params = new ArrayList();
 
             String responseString = HttpUtil.getString("/v2_0/shopping/cart/list", params);
-            JsonBag jsonBag = com.syvatix.aphone.baseapp.util.JsonParser.parseJson(responseString);
+            JsonBag jsonBag = JsonParser.parseJson(responseString);
             bagMap(msgBag, jsonBag);
             if (msgBag.isOk == true) msgBag.item = new Cart_BaseInfo().valueOfParam(jsonBag.dataJson, displayWidth);
         }
@@ -116,13 +116,13 @@ public class ShoppingCart extends BaseAPI {
      * @return MessageBag List:Cart_BaseInfo.getInvalidProductList
      **************************************************************/
 
-    public MessageBag cartInvaildList(int displayWidth) {
+    public MessageBag cartInvalidList(int displayWidth) {
         MessageBag msgBag = new MessageBag();
         try {
             List<BasicNameValuePair> params = new ArrayList();
 
             String responseString = HttpUtil.getString("/v2_0/shopping/cart/invalid/list", params);
-            JsonBag jsonBag = com.syvatix.aphone.baseapp.util.JsonParser.parseJson(responseString);
+            JsonBag jsonBag = JsonParser.parseJson(responseString);
             bagMap(msgBag, jsonBag);
             if (msgBag.isOk == true) {
                 // item holds the invalid count and list holds the parsed products. Both come from
@@ -160,7 +160,7 @@ public class ShoppingCart extends BaseAPI {
 
             // Only success status and message are needed from this reply, so nothing beyond bagMap
             // is read.
-            JsonBag jsonBag = com.syvatix.aphone.baseapp.util.JsonParser.parseWholeJson(responseString);
+            JsonBag jsonBag = JsonParser.parseWholeJson(responseString);
             bagMap(msgBag, jsonBag);
         }
         catch (Exception ex) {
@@ -181,7 +181,7 @@ public class ShoppingCart extends BaseAPI {
             List<BasicNameValuePair> params = new ArrayList();
             params.add(new BasicNameValuePair("shoppingCartIds", shoppingCartIds));
             String responseString = HttpUtil.getString("/v2_0/shopping/cart/product/remove", params);
-            JsonBag jsonBag = com.syvatix.aphone.baseapp.util.JsonParser.parseWholeJson(responseString);
+            JsonBag jsonBag = JsonParser.parseWholeJson(responseString);
             bagMap(msgBag, jsonBag);
         }
         catch (Exception ex) {
@@ -199,7 +199,7 @@ public class ShoppingCart extends BaseAPI {
         try {
             List<BasicNameValuePair> params = new ArrayList();
             String responseString = HttpUtil.getString("/v2_0/shopping/cart/product/invalid/remove", params);
-            JsonBag jsonBag = com.syvatix.aphone.baseapp.util.JsonParser.parseWholeJson(responseString);
+            JsonBag jsonBag = JsonParser.parseWholeJson(responseString);
             bagMap(msgBag, jsonBag);
         }
         catch (Exception ex) {

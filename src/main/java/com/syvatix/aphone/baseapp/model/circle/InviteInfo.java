@@ -37,7 +37,7 @@ public class InviteInfo {
 	/**
 	 * 已处理的请求返回提示，待处理的返回空串
 	 */
-	public String getTipMsgByStatu() {
+	public String getTipMsgByStatus() {
 		switch (status) {
 		case 1:
 			return "该请求已同意";

@@ -18,7 +18,7 @@ public class ProductInfo {
 	public double price;
 	public String salesRegion;
 	public String unitName;
-	public int delivery_mode;// 快递方式 1.配送上门 2.客户自提
+	public int deliveryMode;// 快递方式 1.配送上门 2.客户自提
 	public String provenance;
 	public double inventory;
 	public int bearTheFreight;
@@ -46,7 +46,7 @@ public class ProductInfo {
 		price = paramJSONObject.getDouble("price");
 		salesRegion = paramJSONObject.optString("salesRegion");
 		unitName = paramJSONObject.optString("unitName");
-		delivery_mode = paramJSONObject.optInt("deliveryMode");
+		deliveryMode = paramJSONObject.optInt("deliveryMode");
 		provenance = paramJSONObject.optString("provenance");
 		inventory = paramJSONObject.optDouble("inventory", 0);
 		bearTheFreight = paramJSONObject.optInt("bearTheFreight");

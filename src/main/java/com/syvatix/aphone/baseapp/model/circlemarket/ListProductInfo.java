@@ -41,7 +41,7 @@ public class ListProductInfo {
     /**
      * 07 配送模式
      */
-    public int delivery_mode;
+    public int deliveryMode;
     /**
      * 08 最后编辑时间
      */
@@ -78,7 +78,7 @@ public class ListProductInfo {
         groupsPrice = paramJSONObject.getDouble("groupsPrice");
         unitName = paramJSONObject.optString("unitName");
         provenance = paramJSONObject.optString("provenance");
-        delivery_mode = paramJSONObject.optInt("deliveryMode");
+        deliveryMode = paramJSONObject.optInt("deliveryMode");
         lastEditTime = paramJSONObject.optString("lastEditTime");
 
         // The scale tag is appended after "!" to the image URL; a tag of "m" on "a.jpg" gives

@@ -29,7 +29,7 @@ public class ProductInfo {
 		this.price = s.price;
 		this.salesRegion = s.salesRegion;
 		this.unitName = s.unitName;
-		this.deliveryMode = s.delivery_mode;
+		this.deliveryMode = s.deliveryMode;
 		this.provenance = s.provenance;
 		this.inventory = s.inventory;
 		this.bearTheFreight = s.bearTheFreight;
@@ -276,7 +276,6 @@ public class ProductInfo {
 				this.associates.add(emptyProduct);
 			}
 		}
-		return ;
 	}
 	
 	

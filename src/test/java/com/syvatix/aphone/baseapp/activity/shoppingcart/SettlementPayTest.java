@@ -60,7 +60,7 @@ public class SettlementPayTest {
 
 	/** Orders for the given cart lines, made the way the settlement screen makes them. */
 	private String orders(String products) {
-		return (String) Settlement.getInstance().orderBatchConfim(11, products).item;
+		return (String) Settlement.getInstance().orderBatchConfirm(11, products).item;
 	}
 
 	private void openGoPay(String productOrderIds) throws Exception {

@@ -76,11 +76,11 @@ public class CartDaoTest {
 		assertNull(line(3));
 		assertNull(line(5));
 
-		MessageBag invalid = cart.cartInvaildList(480);
+		MessageBag invalid = cart.cartInvalidList(480);
 		assertEquals(1, invalid.item);
 		assertEquals("新鲜草莓", ((com.syvatix.aphone.baseapp.model.shoppingcart.Cart_ProdocutInfo) invalid.list.get(0)).name);
 		assertTrue(cart.productInvalidRemove().isOk);
-		assertEquals(0, cart.cartInvaildList(480).list.size());
+		assertEquals(0, cart.cartInvalidList(480).list.size());
 		assertEquals(2, server.state.getJSONObject("cart").getJSONArray("cartLines").size());
 	}
 
@@ -121,7 +121,7 @@ public class CartDaoTest {
 		assertEquals(0.0, ((Settlement_Expenses) expenses.list.get(1)).freightAmount, 0.001);
 		assertEquals("收货地址不存在", settlement.transportationExpenses("1,2", 12).message);
 
-		String ids = (String) settlement.orderBatchConfim(11, "[{\"sellerId\":2,\"products\":[{\"shoppingCartId\":1,\"quantity\":4}]},"
+		String ids = (String) settlement.orderBatchConfirm(11, "[{\"sellerId\":2,\"products\":[{\"shoppingCartId\":1,\"quantity\":4}]},"
 				+ "{\"sellerId\":4,\"products\":[{\"shoppingCartId\":2,\"quantity\":3},{\"shoppingCartId\":3,\"quantity\":1}]}]").item;
 		String[] orderIds = ids.split(",");
 		assertEquals(2, orderIds.length);
