@@ -25,11 +25,11 @@ public class sdk_payok_view_layout {
 		ly_main_layout.setOrientation(LinearLayout.VERTICAL);
 		{
 			// A fixed-height block at the top that holds the centred store text.
-			LinearLayout ly_input = new LinearLayout(context);
-			ly_input.setId(com.syvatix.aphone.baseapp.R.string.upomp_lthj_card_mobile_num);
-			ly_input.setBackgroundColor(ResLoader
+			LinearLayout ly_store = new LinearLayout(context);
+			ly_store.setId(com.syvatix.aphone.baseapp.R.string.upomp_lthj_card_mobile_num);
+			ly_store.setBackgroundColor(ResLoader
 					.getColor(R.anim.push_right_in));
-			ly_input.setOrientation(LinearLayout.VERTICAL);
+			ly_store.setOrientation(LinearLayout.VERTICAL);
 			{
 				RelativeLayout rl_layout_create = new RelativeLayout(context);
 				{
@@ -54,14 +54,14 @@ public class sdk_payok_view_layout {
 						LayoutParams.FILL_PARENT, ResLoader
 								.getDim(0f, "dp"));
 				ly_parms_485.weight = 1;
-				ly_input.addView(rl_layout_create, ly_parms_485);
+				ly_store.addView(rl_layout_create, ly_parms_485);
 			}
 			// The block height comes from the same dimension resource as the button area further
 			// down.
 			LinearLayout.LayoutParams ly_parms_480 = new LinearLayout.LayoutParams(
 					LayoutParams.FILL_PARENT, ResLoader
 							.getDim(R.raw.db_clean));
-			ly_main_layout.addView(ly_input, ly_parms_480);
+			ly_main_layout.addView(ly_store, ly_parms_480);
 			LinearLayout ly_hint = new LinearLayout(context);
 			ly_hint.setGravity(Gravity.CENTER);
 			ly_hint.setOrientation(LinearLayout.HORIZONTAL);
@@ -107,10 +107,10 @@ public class sdk_payok_view_layout {
 			ly_main_layout.addView(view_line, new LinearLayout.LayoutParams(
 					LayoutParams.FILL_PARENT, ResLoader.getDim(1f,
 							"dp")));
-			LinearLayout ly_store_number_mobile = new LinearLayout(context);
-			ly_store_number_mobile.setGravity(Gravity.CENTER_VERTICAL);
-			ly_store_number_mobile.setOrientation(LinearLayout.VERTICAL);
-			ly_store_number_mobile.setPadding(ResLoader
+			LinearLayout ly_okay = new LinearLayout(context);
+			ly_okay.setGravity(Gravity.CENTER_VERTICAL);
+			ly_okay.setOrientation(LinearLayout.VERTICAL);
+			ly_okay.setPadding(ResLoader
 					.getDim(2131034123), ResLoader.getDim(0f,
 					"dp"), ResLoader.getDim(2131034123),
 					ResLoader.getDim(0f, "dp"));
@@ -127,7 +127,7 @@ public class sdk_payok_view_layout {
 						ResLoader
 								.getDim(2131034135));
 				// The button fills the width, and its height comes from a dimension resource.
-				ly_store_number_mobile.addView(btn_okay,
+				ly_okay.addView(btn_okay,
 						new LinearLayout.LayoutParams(
 								LayoutParams.FILL_PARENT,
 								ResLoader
@@ -138,7 +138,7 @@ public class sdk_payok_view_layout {
 			LinearLayout.LayoutParams ly_parms_487 = new LinearLayout.LayoutParams(
 					LayoutParams.FILL_PARENT, ResLoader
 							.getDim(R.raw.db_clean));
-			ly_main_layout.addView(ly_store_number_mobile,
+			ly_main_layout.addView(ly_okay,
 					ly_parms_487);
 		}
 		LinearLayout.LayoutParams ly_parms_478 = new LinearLayout.LayoutParams(

@@ -35,7 +35,6 @@ public class Pay_ProdocutInfo {
 				item.unitName= jsonItem.getString("unitName");
 				item.quantity = jsonItem.getInt("quantity");
 				item.price = jsonItem.getDouble("price");
-				item.quantity = jsonItem.getInt("quantity");
 				
 				listProduct.add(item);
 			}
